@@ -1,0 +1,64 @@
+package app.discovery;
+
+import java.io.Serializable;
+
+import org.apache.thrift.TException;
+
+public final class GetDataExporterForResult
+  implements Serializable
+{
+  /**
+   * Id 0 holds the call's return value as a nested struct (type 12).
+   */
+  private static final protocol.TField SUCCESS_FIELD_DESC = new protocol.TField("success", (byte)12, (short)0);
+  public Callback success;
+
+  /**
+   * Each read builds a new Callback for success. If the field is absent, success keeps whatever
+   * value it had.
+   */
+  public void read(protocol.TProtocol iprot)
+    throws TException
+  {
+    iprot.readStructBegin();
+    while (true)
+    {
+      protocol.TField field = iprot.readFieldBegin();
+      if (field.type == 0)
+        break;
+      switch (field.id)
+      {
+      case 0:
+        if (field.type == 12)
+        {
+          this.success = new Callback();
+          this.success.read(iprot);
+        }
+        else {
+          protocol.TProtocolUtil.skip(iprot, field.type);
+        }
+        break;
+      default:
+        protocol.TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(protocol.TProtocol oprot) throws TException
+  {
+    protocol.TStruct struct = new protocol.TStruct("getDataExporterFor_result");
+    oprot.writeStructBegin(struct);
+
+    // A null success is left out, so a reader sees an empty result and its success stays as it
+    // was.
+    if ((this.success != null) && (this.success != null)) {
+      oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+      this.success.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+}

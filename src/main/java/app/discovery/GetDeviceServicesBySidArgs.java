@@ -1,0 +1,71 @@
+package app.discovery;
+
+import java.io.Serializable;
+
+import org.apache.thrift.TException;
+
+public final class GetDeviceServicesBySidArgs
+  implements Serializable
+{
+  /**
+   * The sid is a string field (type 11) with id 1.
+   */
+  private static final protocol.TField SID_FIELD_DESC = new protocol.TField("sid", (byte)11, (short)1);
+  public String sid;
+
+  public GetDeviceServicesBySidArgs(String sid)
+  {
+    this();
+    this.sid = sid;
+  }
+
+  /**
+   * A sid arriving with another wire type is skipped, and sid keeps its previous value.
+   */
+  public void read(protocol.TProtocol iprot)
+    throws TException
+  {
+    iprot.readStructBegin();
+    while (true)
+    {
+      protocol.TField field = iprot.readFieldBegin();
+      if (field.type == 0)
+        break;
+      switch (field.id)
+      {
+      case 1:
+        if (field.type == 11)
+        {
+          this.sid = iprot.readString();
+        }
+        else {
+          protocol.TProtocolUtil.skip(iprot, field.type);
+        }
+        break;
+      default:
+        protocol.TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(protocol.TProtocol oprot) throws TException
+  {
+    protocol.TStruct struct = new protocol.TStruct("getDeviceServicesBySid_args");
+    oprot.writeStructBegin(struct);
+
+    // A null sid is left out of the stream entirely, and the struct still ends with the stop
+    // marker.
+    if ((this.sid != null) && (this.sid != null)) {
+      oprot.writeFieldBegin(SID_FIELD_DESC);
+      oprot.writeString(this.sid);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  public GetDeviceServicesBySidArgs() {
+  }
+}

@@ -1,0 +1,36 @@
+package app.discovery;
+
+import java.io.Serializable;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * getFullDeviceInfo takes no arguments, so on the wire this struct is only a STOP marker.
+ */
+public final class GetFullDeviceInfoArgs implements Serializable
+{
+    public void read(final TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            final TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            // Every incoming field is skipped, so extra fields from a peer are accepted and
+            // dropped.
+            TProtocolUtil.skip(iprot, field.type);
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+    
+    public void write(final TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("getFullDeviceInfo_args"));
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

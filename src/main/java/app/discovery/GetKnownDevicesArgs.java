@@ -1,0 +1,73 @@
+package app.discovery;
+
+import java.io.Serializable;
+
+import org.apache.thrift.TException;
+
+public final class GetKnownDevicesArgs
+  implements Serializable
+{
+  /**
+   * The filter is a nested struct (type 12) with id 1. A reader expects this id and type.
+   */
+  private static final protocol.TField FILTER_FIELD_DESC = new protocol.TField("filter", (byte)12, (short)1);
+  public ServiceFilter filter;
+
+  /**
+   * Calls the no-argument constructor first, so any default set up there happens before filter is
+   * assigned.
+   */
+  public GetKnownDevicesArgs(ServiceFilter filter)
+  {
+    this();
+    this.filter = filter;
+  }
+
+  public void read(protocol.TProtocol iprot)
+    throws TException
+  {
+    iprot.readStructBegin();
+    while (true)
+    {
+      protocol.TField field = iprot.readFieldBegin();
+      if (field.type == 0)
+        break;
+      switch (field.id)
+      {
+      case 1:
+        if (field.type == 12)
+        {
+          // A new ServiceFilter is built on each read, not filled into an existing one.
+          this.filter = new ServiceFilter();
+          this.filter.read(iprot);
+        }
+        else {
+          protocol.TProtocolUtil.skip(iprot, field.type);
+        }
+        break;
+      default:
+        protocol.TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(protocol.TProtocol oprot) throws TException
+  {
+    protocol.TStruct struct = new protocol.TStruct("getKnownDevices_args");
+    oprot.writeStructBegin(struct);
+
+    // A null filter is not written, so the reader's filter stays as it was.
+    if ((this.filter != null) && (this.filter != null)) {
+      oprot.writeFieldBegin(FILTER_FIELD_DESC);
+      this.filter.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  public GetKnownDevicesArgs() {
+  }
+}

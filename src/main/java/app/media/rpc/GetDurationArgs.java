@@ -1,0 +1,22 @@
+package app.media.rpc;
+
+import java.io.Serializable;
+
+import km.i_2;
+import km.m_2;
+
+import org.apache.thrift.TException;
+
+public final class GetDurationArgs implements Serializable {
+  public GetDurationArgs() {
+  }
+
+  /**
+   * The call takes no arguments, so only an empty struct is written.
+   */
+  public void write(i_2 oprot) throws TException {
+    oprot.K( new m_2("getDuration_args"));
+    oprot.z();
+    oprot.L();
+  }
+}

@@ -1,0 +1,45 @@
+package app.transport;
+
+import app.discovery.Route;
+
+import org.apache.thrift.transport.TTransportException;
+
+import rpc.ServerTransport;
+import rpc.Transport;
+
+/**
+ * A managed service, so besides shutdown it is also started and stopped through the ManagedService
+ * contract.
+ */
+public interface DeviceRegistry extends ManagedService {
+    public Route addDevice(String deviceId, Transport socket);
+
+    /**
+     * Lookups and transport accessors may throw TTransportException; addDevice and serializeDevice
+     * declare no checked exceptions.
+     */
+    public Route findDevice(String deviceId) throws TTransportException;
+
+    public Route getLocalDevice() throws TTransportException;
+
+    public ServerTransport getLocalTransport() throws TTransportException;
+
+    public ServerTransport getRemoteTransport() throws TTransportException;
+
+    public Transport getInputProtocol(TransportFactory factory) throws TTransportException;
+
+    public Transport getOutputProtocol(TransportFactory factory) throws TTransportException;
+
+    public String serializeDevice(Route deviceInfo);
+
+    public void clear();
+
+    public String readDeviceId(Transport trans) throws TTransportException;
+
+    public String writeDeviceId(ServerTransport trans, boolean isLan) throws TTransportException;
+
+    public boolean isReady();
+
+    public void shutdown();
+
+}

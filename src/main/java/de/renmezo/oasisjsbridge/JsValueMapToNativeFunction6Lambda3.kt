@@ -1,0 +1,13 @@
+package de.renmezo.oasisjsbridge
+
+/**
+ * Lets an array-taking suspend function be called as a six-argument suspend function.
+ */
+class JsValueMapToNativeFunction6Lambda3(
+        private val functionWithParamArray: suspend (args: Array<out Any?>) -> Any?
+) : suspend (Any?, Any?, Any?, Any?, Any?, Any?) -> Any? {
+    override suspend fun invoke(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, arg5: Any?): Any? {
+        // A new six-entry array per call, in call order, nulls kept.
+        return functionWithParamArray(arrayOf(arg0, arg1, arg2, arg3, arg4, arg5))
+    }
+}

@@ -1,0 +1,11 @@
+package q3;
+
+import java.util.Map;
+
+/**
+ * Receives a feature map keyed by feature class.
+ */
+public interface FeatureRegistrar {
+
+  void registerFeatures(Map<Class<? extends Feature>, Feature> features);
+}

@@ -1,0 +1,54 @@
+package solnero
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.allViews
+import androidx.core.view.j3_2
+
+/**
+ * Tag id under which a view keeps its [SolneRoListenerHolder].
+ */
+private val solneRoListenerHolderTag =
+    R.id.pooling_container_listener_holder_tag
+
+/**
+ * Tag id that marks a view as a pooling container.
+ */
+private val isSolneRoTag = R.id.is_pooling_container_tag
+
+/**
+ * Disposes the pooling container listeners of this [View] and of every view beneath it.
+ */
+fun View.disposePoolingContainers() {
+    // allViews yields this view itself as well as all of its descendants.
+    allViews.forEach {
+        it.solneRoListenerHolder.dispose()
+    }
+}
+
+/**
+ * Disposes the pooling container listeners of the views in this [ViewGroup].
+ */
+fun ViewGroup.disposeChildPoolingContainers() {
+    j3_2.a(this).forEach {
+        it.solneRoListenerHolder.dispose()
+    }
+}
+
+// Created and stored in the view's tag on first access.
+private val View.solneRoListenerHolder: SolneRoListenerHolder
+    get() {
+        // Reading the holder creates and stores one if it is absent. Disposing a view with no
+        // listeners therefore leaves an empty holder in its tag.
+        return getTag(solneRoListenerHolderTag) as SolneRoListenerHolder?
+            ?: SolneRoListenerHolder()
+                .also {
+                    setTag(solneRoListenerHolderTag, it)
+                }
+    }
+
+fun View.setSolneRo(value: Boolean) {
+    // Only sets the marker tag and disposes nothing.
+    setTag(isSolneRoTag, value)
+}
