@@ -9,7 +9,7 @@ mkdir -p classes aar-res generated-sources/r
 pkgs=""; res=""
 for a in aar/*.aar; do
   n=$(basename $a .aar)
-  if unzip -l $a classes.jar >/dev/null 2>&1; then unzip -qo -p $a classes.jar > aar/c.jar; (cd classes && unzip -qo ../aar/c.jar -x 'META-INF/*'); fi
+  if unzip -l $a classes.jar >/dev/null 2>&1; then unzip -qo -p $a classes.jar > aar/c.jar; (cd classes && unzip -qo ../aar/c.jar -x 'META-INF/*' && { unzip -qo ../aar/c.jar 'META-INF/*.kotlin_module' || true; }); fi
   if unzip -l $a 'res/*' >/dev/null 2>&1; then
     rm -rf aar-res/$n; unzip -qo $a 'res/*' -d aar-res/$n
     find aar-res/$n/res -path '*/values*' -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +

@@ -2,7 +2,7 @@ package knf.kuma.preferences
 
 import android.os.Bundle
 import app.docs.AppSettings
-import core.ThemeManager
+import app.docs.ThemeManager
 import coroutines.setOnClickCoroutine
 import knf.kuma.custom.BaseActivity
 import app.viewbinding.AdsPreferenceBinding
