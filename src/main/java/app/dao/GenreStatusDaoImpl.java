@@ -7,14 +7,14 @@ import java.util.Collections;
 import java.util.List;
 
 import knf.kuma.pojos.GenreStatusObject;
-import m1.f0_2;
-import m1.j_2;
-import m1.k_2;
-import m1.w_2;
-import m1.z_2;
-import p1.a_2;
-import p1.b_2;
-import t1.n_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the GenreStatusObject table. Every read looks up the name, count and key columns by
@@ -22,21 +22,21 @@ import t1.n_2;
  */
 @SuppressWarnings("unchecked")
 public final class GenreStatusDaoImpl implements GenreStatusDao {
-    private final w_2 __db;
+    private final RoomDatabase __db;
 
-    private final k_2<GenreStatusObject>
+    private final EntityInsertionAdapter<GenreStatusObject>
             __insertionAdapterOfGenreStatusObject;
 
-    private final j_2<GenreStatusObject>
+    private final EntityDeletionOrUpdateAdapter<GenreStatusObject>
             __updateAdapterOfGenreStatusObject;
 
-    private final f0_2 __preparedStmtOfReset;
+    private final SharedSQLiteStatement __preparedStmtOfReset;
 
-    public GenreStatusDaoImpl(w_2 __db) {
+    public GenreStatusDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfGenreStatusObject = new k_2<GenreStatusObject>(__db) {
+        this.__insertionAdapterOfGenreStatusObject = new EntityInsertionAdapter<GenreStatusObject>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // If a row collides on a unique or primary key, SQLite deletes the old row and
                 // inserts this one. Calling insert again for the same genre therefore overwrites
                 // it instead of failing.
@@ -44,41 +44,41 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
             }
 
             @Override
-            public void i(n_2 stmt, GenreStatusObject value) {
+            public void bind(SupportSQLiteStatement stmt, GenreStatusObject value) {
                 if (value.name == null) {
-                    stmt.e2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c1(1, value.name);
+                    stmt.bindString(1, value.name);
                 }
-                stmt.y1(2, value.count);
-                stmt.y1(3, value.key);
+                stmt.bindLong(2, value.count);
+                stmt.bindLong(3, value.key);
             }
         };
-        this.__updateAdapterOfGenreStatusObject = new j_2<GenreStatusObject>(__db) {
+        this.__updateAdapterOfGenreStatusObject = new EntityDeletionOrUpdateAdapter<GenreStatusObject>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With OR ABORT, a constraint failure cancels only this statement. Earlier changes
                 // in the same transaction are left in place.
                 return "UPDATE OR ABORT `GenreStatusObject` SET `name` = ?,`count` = ?,`key` = ? WHERE `key` = ?";
             }
 
             @Override
-            public void i(n_2 stmt, GenreStatusObject value) {
+            public void bind(SupportSQLiteStatement stmt, GenreStatusObject value) {
                 if (value.name == null) {
-                    stmt.e2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c1(1, value.name);
+                    stmt.bindString(1, value.name);
                 }
-                stmt.y1(2, value.count);
-                stmt.y1(3, value.key);
+                stmt.bindLong(2, value.count);
+                stmt.bindLong(3, value.key);
                 // key is bound twice: once as the new value in SET and once in WHERE. An update
                 // through this adapter can therefore never move a row to a different key.
-                stmt.y1(4, value.key);
+                stmt.bindLong(4, value.key);
             }
         };
-        this.__preparedStmtOfReset = new f0_2(__db) {
+        this.__preparedStmtOfReset = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only rows with a count of zero or more are removed. Negative counts survive a
                 // reset and still come back from getNegativeGenres. A NULL count also survives,
                 // because a comparison with NULL is never true.
@@ -90,27 +90,27 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
 
     @Override
     public void insert(GenreStatusObject genre) {
-        // The finally block runs j() even when the write throws, so every e() here is paired with
-        // a j().
-        __db.d();
-        __db.e();
+        // The finally block runs endTransaction() even when the write throws, so every beginTransaction()
+        // here is paired with an endTransaction().
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfGenreStatusObject.k(genre);
-            __db.G();
+            __insertionAdapterOfGenreStatusObject.insert(genre);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<? extends GenreStatusObject> statusObjectList) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfGenreStatusObject.j(statusObjectList);
-            __db.G();
+            __insertionAdapterOfGenreStatusObject.insert(statusObjectList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -120,19 +120,19 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
         // to case, and any % or _ inside name acts as a wildcard. A null name binds NULL, which
         // matches no row, so the method returns null.
         final String _sql = "SELECT * FROM genrestatusobject WHERE name LIKE ?";
-        final z_2 _statement = z_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.e2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.c1(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfCount = a_2.e(_cursor, "count");
-            final int _cursorIndexOfKey = a_2.e(_cursor, "key");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             final GenreStatusObject _result;
             // Only the first row is read. If several rows match, which one comes first is not
             // fixed by the query.
@@ -151,7 +151,7 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -159,13 +159,13 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
     public List<GenreStatusObject> getAll() {
         // Ascending by name. SQLite sorts NULL lowest, so rows with a NULL name come first.
         final String _sql = "SELECT * FROM genrestatusobject ORDER BY name";
-        final z_2 _statement = z_2.h(_sql, 0);
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfCount = a_2.e(_cursor, "count");
-            final int _cursorIndexOfKey = a_2.e(_cursor, "key");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             final List<GenreStatusObject> _result = new ArrayList<GenreStatusObject>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final GenreStatusObject _item;
@@ -182,7 +182,7 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -191,13 +191,13 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
         // A count of 0 is neither negative nor positive. Such rows appear in neither this list nor
         // getPositiveGenres.
         final String _sql = "SELECT * FROM genrestatusobject WHERE count < 0 ORDER BY name DESC";
-        final z_2 _statement = z_2.h(_sql, 0);
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfCount = a_2.e(_cursor, "count");
-            final int _cursorIndexOfKey = a_2.e(_cursor, "key");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             final List<GenreStatusObject> _result = new ArrayList<GenreStatusObject>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final GenreStatusObject _item;
@@ -214,7 +214,7 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -222,13 +222,13 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
     public List<GenreStatusObject> getPositiveGenres() {
         // Rows with equal counts come back in no guaranteed order.
         final String _sql = "SELECT * FROM genrestatusobject WHERE count > 0 ORDER BY count DESC";
-        final z_2 _statement = z_2.h(_sql, 0);
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfCount = a_2.e(_cursor, "count");
-            final int _cursorIndexOfKey = a_2.e(_cursor, "key");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             final List<GenreStatusObject> _result = new ArrayList<GenreStatusObject>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final GenreStatusObject _item;
@@ -245,7 +245,7 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -255,13 +255,13 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
         // 5, 5, 2 give 9, 5, 5. If several rows tie for third place, which one is kept is not
         // fixed.
         final String _sql = "SELECT * FROM genrestatusobject WHERE count > 0 ORDER BY count DESC LIMIT 3";
-        final z_2 _statement = z_2.h(_sql, 0);
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfCount = a_2.e(_cursor, "count");
-            final int _cursorIndexOfKey = a_2.e(_cursor, "key");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             final List<GenreStatusObject> _result = new ArrayList<GenreStatusObject>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final GenreStatusObject _item;
@@ -278,23 +278,23 @@ public final class GenreStatusDaoImpl implements GenreStatusDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
     @Override
     public void reset() {
-        __db.d();
-        // The statement is taken before e() and passed back through h() in the finally block. It
+        __db.assertNotSuspendingTransaction();
+        // The statement is taken before beginTransaction() and passed back through release() in the finally block. It
         // is therefore returned to __preparedStmtOfReset even when the delete throws.
-        final n_2 _stmt = __preparedStmtOfReset.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfReset.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.N();
-            __db.G();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfReset.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfReset.release(_stmt);
         }
     }
 

@@ -5,41 +5,41 @@ import android.database.Cursor;
 import java.util.Collections;
 import java.util.List;
 
-import m1.k_2;
-import m1.w_2;
-import m1.z_2;
-import p1.a_2;
-import p1.b_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import player.PlayerState;
-import t1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for PlayerState rows, which are looked up by title and carry a position read as a long.
  */
 @SuppressWarnings("unchecked")
 public final class PlayerStateDaoImpl implements PlayerStateDao {
-    private final w_2 __db;
+    private final RoomDatabase __db;
 
-    private final k_2<PlayerState> __insertionAdapterOfPlayerState;
+    private final EntityInsertionAdapter<PlayerState> __insertionAdapterOfPlayerState;
 
-    public PlayerStateDaoImpl(w_2 __db) {
+    public PlayerStateDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPlayerState = new k_2<PlayerState>(__db) {
+        this.__insertionAdapterOfPlayerState = new EntityInsertionAdapter<PlayerState>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // A row that collides on a unique key is replaced. Saving the same title again
                 // therefore updates its stored position.
                 return "INSERT OR REPLACE INTO `PlayerState` (`title`,`position`) VALUES (?,?)";
             }
 
             @Override
-            public void i(n_2 stmt, PlayerState value) {
+            public void bind(SupportSQLiteStatement stmt, PlayerState value) {
                 if (value.getTitle() == null) {
-                    stmt.e2(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c1(1, value.getTitle());
+                    stmt.bindString(1, value.getTitle());
                 }
-                stmt.y1(2, value.getPosition());
+                stmt.bindLong(2, value.getPosition());
             }
         };
     }
@@ -49,18 +49,18 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         // Exact match with =. A null title binds NULL, which = never matches, so the result is
         // null, just as for an unknown title.
         final String _sql = "SELECT * FROM playerstate WHERE title = ?";
-        final z_2 _statement = z_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (v == null) {
-            _statement.e2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.c1(_argIndex, v);
+            _statement.bindString(_argIndex, v);
         }
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-            final int _cursorIndexOfPosition = a_2.e(_cursor, "position");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             final PlayerState _result;
             if(_cursor.moveToFirst()) {
                 _result = new PlayerState();
@@ -82,19 +82,19 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(PlayerState playerState) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfPlayerState.k(playerState);
-            __db.G();
+            __insertionAdapterOfPlayerState.insert(playerState);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 

@@ -14,7 +14,6 @@ import dao.AnimeDaoImpl;
 import dao.ChapterDao;
 import dao.ChapterDaoImpl;
 import app.dao.DownloadDao;
-import dao.DownloadDaoImpl;
 import app.dao.ExplorerObjectDao;
 import app.dao.ExplorerObjectDaoImpl;
 import dao.FavoriteDao;
@@ -522,6 +521,40 @@ public final class CacheDB_Impl extends CacheDB {
   }
 
   /**
+   * Deletes every row of the fifteen tables in one transaction; the tables themselves stay.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `RecentObject`");
+      _db.execSQL("DELETE FROM `RecentModel`");
+      _db.execSQL("DELETE FROM `PlayerState`");
+      _db.execSQL("DELETE FROM `AnimeObject`");
+      _db.execSQL("DELETE FROM `FavoriteObject`");
+      _db.execSQL("DELETE FROM `AnimeChapter`");
+      _db.execSQL("DELETE FROM `SeenObject`");
+      _db.execSQL("DELETE FROM `NotificationObj`");
+      _db.execSQL("DELETE FROM `DownloadObject`");
+      _db.execSQL("DELETE FROM `RecordObject`");
+      _db.execSQL("DELETE FROM `SeeingObject`");
+      _db.execSQL("DELETE FROM `ExplorerObject`");
+      _db.execSQL("DELETE FROM `GenreStatusObject`");
+      _db.execSQL("DELETE FROM `QueueObject`");
+      _db.execSQL("DELETE FROM `Achievement`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
    * Double-checked locking. Once the field is set, the fast path skips the lock. Inside the lock
    * the null check repeats, so threads racing here still create only one RecentDaoImpl. Every
    * getter below follows the same pattern.
@@ -645,7 +678,7 @@ public final class CacheDB_Impl extends CacheDB {
     } else {
       synchronized(this) {
         if(_downloadDao == null) {
-          _downloadDao = new DownloadDaoImpl(this);
+          _downloadDao = new DownloadDao(this);
         }
         return _downloadDao;
       }
@@ -768,7 +801,7 @@ public final class CacheDB_Impl extends CacheDB {
     _typeConvertersMap.put(ChapterDao.class, ChapterDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SeenObjectDao.class, SeenObjectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SeenDao.class, SeenDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(DownloadDao.class, DownloadDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DownloadDao.class, DownloadDao.getRequiredConverters());
     _typeConvertersMap.put(ExplorerObjectDao.class, ExplorerObjectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RecordDao.class, RecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SeeingDao.class, SeeingDaoImpl.getRequiredConverters());

@@ -1,4 +1,4 @@
-package app.dao;
+package dao;
 
 import android.database.Cursor;
 
@@ -9,54 +9,54 @@ import java.util.concurrent.Callable;
 
 import app.ui.player.RecentModel;
 import kotlinx.coroutines.flow.Flow;
-import m1.f0_2;
-import m1.f_2;
-import m1.k_2;
-import m1.w_2;
-import m1.z_2;
-import p1.a_2;
-import p1.b_2;
-import t1.n_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for RecentModel rows: a bulk upsert and an ordered read. The column list in the
- * insert SQL and the bind indexes in i must stay in the same order.
+ * insert SQL and the bind indexes in bind must stay in the same order.
  */
-public final class RecentModelDao implements RecentModelDataSource {
-    private final w_2 database;
-    private final k_2<RecentModel> insertAdapter;
-    private final f0_2 deleteAdapter;
+public final class RecentModelDaoImpl implements RecentModelDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<RecentModel> insertAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public RecentModelDao(final w_2 database) {
+    public RecentModelDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2<RecentModel>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<RecentModel>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row whose key already exists is replaced, not
                 // rejected. If one list holds the same key twice, the later element wins.
                 return "INSERT OR REPLACE INTO `RecentModel` (`key`,`aid`,`name`,`chapter`,`chapterUrl`,`img`) VALUES (?,?,?,?,?,?)";
             }
             // Binds the entity's columns to the insert statement
             @Override
-            public void i(n_2 stmt, RecentModel value) {
+            public void bind(SupportSQLiteStatement stmt, RecentModel value) {
                 // The key is bound with no null check. The five string fields bind SQL NULL when
                 // they are null, so indexes 2 to 6 follow the column order above.
-                stmt.y1(1, value.key);
-                if (value.aid == null) stmt.e2(2);
-                else stmt.c1(2, value.aid);
-                if (value.name == null) stmt.e2(3);
-                else stmt.c1(3, value.name);
-                if (value.chapter == null) stmt.e2(4);
-                else stmt.c1(4, value.chapter);
-                if (value.chapterUrl == null) stmt.e2(5);
-                else stmt.c1(5, value.chapterUrl);
-                if (value.img == null) stmt.e2(6);
-                else stmt.c1(6, value.img);
+                stmt.bindLong(1, value.key);
+                if (value.aid == null) stmt.bindNull(2);
+                else stmt.bindString(2, value.aid);
+                if (value.name == null) stmt.bindNull(3);
+                else stmt.bindString(3, value.name);
+                if (value.chapter == null) stmt.bindNull(4);
+                else stmt.bindString(4, value.chapter);
+                if (value.chapterUrl == null) stmt.bindNull(5);
+                else stmt.bindString(5, value.chapterUrl);
+                if (value.img == null) stmt.bindNull(6);
+                else stmt.bindString(6, value.img);
             }
         };
-        this.deleteAdapter = new f0_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM recentmodel";
             }
         };
@@ -67,15 +67,31 @@ public final class RecentModelDao implements RecentModelDataSource {
     // Inserts the whole list inside one transaction
     @Override
     public void insert(List<? extends RecentModel> data) {
-        // These two calls sit outside the try, so if either throws, j is never reached. G runs
-        // only if the batch insert finished without throwing, while j runs whenever e returned.
-        database.d();
-        database.e();
+        // These two calls sit outside the try, so if either throws, endTransaction is never reached.
+        // setTransactionSuccessful runs only if the batch insert finished without throwing, while
+        // endTransaction runs whenever beginTransaction returned.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.j(data);
-            database.G();
+            insertAdapter.insert(data);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
+        }
+    }
+
+    // Empties the table in one statement, as before a new list is inserted
+    @Override
+    public void clear() {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = deleteAdapter.acquire();
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAdapter.release(stmt);
         }
     }
 
@@ -83,21 +99,21 @@ public final class RecentModelDao implements RecentModelDataSource {
     @Override
     public Flow<List<RecentModel>> observeAll() {
         // Rows come back in ascending key order. The query takes no bound arguments.
-        final z_2 query = z_2.h("SELECT * FROM recentmodel ORDER BY `key`", 0);
-        return f_2.a(database, false, new String[]{"recentmodel"},
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recentmodel ORDER BY `key`", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"recentmodel"},
                 new Callable<List<RecentModel>>() {
                     @Override
                     public List<RecentModel> call() throws Exception {
-                        final Cursor cur = b_2.c(database, query, false, null);
+                        final Cursor cur = DBUtil.query(database, query, false, null);
                         try {
                             // Columns are looked up by name, so the column order produced by
                             // SELECT * does not matter here.
-                            final int keyIndex = a_2.e(cur, "key");
-                            final int aidIndex = a_2.e(cur, "aid");
-                            final int nameIndex = a_2.e(cur, "name");
-                            final int chapterIndex = a_2.e(cur, "chapter");
-                            final int chapterUrlIndex = a_2.e(cur, "chapterUrl");
-                            final int imgIndex = a_2.e(cur, "img");
+                            final int keyIndex = CursorUtil.getColumnIndexOrThrow(cur, "key");
+                            final int aidIndex = CursorUtil.getColumnIndexOrThrow(cur, "aid");
+                            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cur, "name");
+                            final int chapterIndex = CursorUtil.getColumnIndexOrThrow(cur, "chapter");
+                            final int chapterUrlIndex = CursorUtil.getColumnIndexOrThrow(cur, "chapterUrl");
+                            final int imgIndex = CursorUtil.getColumnIndexOrThrow(cur, "img");
                             // An empty table yields an empty list, never null.
                             final List<RecentModel> result = new ArrayList<RecentModel>(cur.getCount());
                             while(cur.moveToNext()) {
@@ -142,7 +158,7 @@ public final class RecentModelDao implements RecentModelDataSource {
 
                     @Override
                     protected void finalize() {
-                        query.w();
+                        query.release();
                     }
                 });
     }

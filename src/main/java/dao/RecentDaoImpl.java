@@ -1,4 +1,4 @@
-package app.dao;
+package dao;
 
 import android.database.Cursor;
 
@@ -11,64 +11,64 @@ import java.util.concurrent.Callable;
 
 import app.ui.player.RecentSummary;
 import knf.kuma.pojos.RecentObject;
-import m1.f0_2;
-import m1.k_2;
-import m1.w_2;
-import m1.z_2;
-import p1.a_2;
-import p1.b_2;
-import t1.n_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for RecentObject rows. The six non-key columns are stored flat but live in a nested
  * RecentDetails on the entity.
  */
-public final class RecentObjectDao implements RecentObjectDataSource {
-    private final w_2 database;
-    private final k_2<RecentObject> insertAdapter;
-    private final f0_2 deleteAdapter;
+public final class RecentDaoImpl implements RecentDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<RecentObject> insertAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public RecentObjectDao(final w_2 database) {
+    public RecentDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2<RecentObject>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<RecentObject>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // A row with an existing key is replaced, so re-inserting updates it. Bind indexes
                 // 1 to 7 follow this column list.
                 return "INSERT OR REPLACE INTO `RecentObject` (`key`,`aid`,`eid`,`name`,`chapter`,`url`,`img`) VALUES (?,?,?,?,?,?,?)";
             }
             // Binds the entity's columns to the insert statement; missing details bind as nulls
             @Override
-            public void i(n_2 stmt, RecentObject value) {
-                stmt.y1(1, value.key);
+            public void bind(SupportSQLiteStatement stmt, RecentObject value) {
+                stmt.bindLong(1, value.key);
                 // A null details binds NULL to all six columns. On read, such a row comes back
                 // with null details again.
                 if (value.details != null) {
-                    if (value.details.aid == null) stmt.e2(2);
-                    else stmt.c1(2, value.details.aid);
-                    if (value.details.eid == null) stmt.e2(3);
-                    else stmt.c1(3, value.details.eid);
-                    if (value.details.name == null) stmt.e2(4);
-                    else stmt.c1(4, value.details.name);
-                    if (value.details.chapter == null) stmt.e2(5);
-                    else stmt.c1(5, value.details.chapter);
-                    if (value.details.url == null) stmt.e2(6);
-                    else stmt.c1(6, value.details.url);
-                    if (value.details.img == null) stmt.e2(7);
-                    else stmt.c1(7, value.details.img);
+                    if (value.details.aid == null) stmt.bindNull(2);
+                    else stmt.bindString(2, value.details.aid);
+                    if (value.details.eid == null) stmt.bindNull(3);
+                    else stmt.bindString(3, value.details.eid);
+                    if (value.details.name == null) stmt.bindNull(4);
+                    else stmt.bindString(4, value.details.name);
+                    if (value.details.chapter == null) stmt.bindNull(5);
+                    else stmt.bindString(5, value.details.chapter);
+                    if (value.details.url == null) stmt.bindNull(6);
+                    else stmt.bindString(6, value.details.url);
+                    if (value.details.img == null) stmt.bindNull(7);
+                    else stmt.bindString(7, value.details.img);
                 } else {
-                    stmt.e2(2);
-                    stmt.e2(3);
-                    stmt.e2(4);
-                    stmt.e2(5);
-                    stmt.e2(6);
-                    stmt.e2(7);
+                    stmt.bindNull(2);
+                    stmt.bindNull(3);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
+                    stmt.bindNull(7);
                 }
             }
         };
-        this.deleteAdapter = new f0_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM recentobject";
             }
         };
@@ -79,13 +79,13 @@ public final class RecentObjectDao implements RecentObjectDataSource {
     // Inserts the whole list inside one transaction
     @Override
     public void insert(List<RecentObject> data) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.j(data);
-            database.G();
+            insertAdapter.insert(data);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -93,22 +93,22 @@ public final class RecentObjectDao implements RecentObjectDataSource {
     @Override
     public LiveData<List<RecentObject>> observeAll() {
         // Rows come back in ascending key order, the same order getAll and getSummaries use.
-        final z_2 query = z_2.h("SELECT * FROM recentobject ORDER BY `key`", 0);
-        return database.n().e(new String[]{"recentobject"}, false,
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recentobject ORDER BY `key`", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"recentobject"}, false,
                 new Callable<List<RecentObject>>() {
                     @Override
                     public List<RecentObject> call() throws Exception {
-                        final Cursor cur = b_2.c(database, query, false, null);
+                        final Cursor cur = DBUtil.query(database, query, false, null);
                         try {
                             // Columns are looked up by name, so the column order produced by
                             // SELECT * does not matter.
-                            final int keyIndex = a_2.e(cur, "key");
-                            final int aidIndex = a_2.e(cur, "aid");
-                            final int eidIndex = a_2.e(cur, "eid");
-                            final int nameIndex = a_2.e(cur, "name");
-                            final int chapterIndex = a_2.e(cur, "chapter");
-                            final int urlIndex = a_2.e(cur, "url");
-                            final int imgIndex = a_2.e(cur, "img");
+                            final int keyIndex = CursorUtil.getColumnIndexOrThrow(cur, "key");
+                            final int aidIndex = CursorUtil.getColumnIndexOrThrow(cur, "aid");
+                            final int eidIndex = CursorUtil.getColumnIndexOrThrow(cur, "eid");
+                            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cur, "name");
+                            final int chapterIndex = CursorUtil.getColumnIndexOrThrow(cur, "chapter");
+                            final int urlIndex = CursorUtil.getColumnIndexOrThrow(cur, "url");
+                            final int imgIndex = CursorUtil.getColumnIndexOrThrow(cur, "img");
                             // An empty table yields an empty list, never null.
                             final List<RecentObject> result = new ArrayList<RecentObject>(cur.getCount());
                             while (cur.moveToNext()) {
@@ -167,7 +167,7 @@ public final class RecentObjectDao implements RecentObjectDataSource {
 
                     @Override
                     protected void finalize() {
-                        query.w();
+                        query.release();
                     }
                 });
     }
@@ -178,9 +178,9 @@ public final class RecentObjectDao implements RecentObjectDataSource {
         // order (name, chapter, url, aid, eid), so reordering the list means changing those
         // indexes and the constructor arguments.
         final String sql = "SELECT name, chapter, url, aid, eid FROM recentobject ORDER BY `key`";
-        final z_2 query = z_2.h(sql, 0);
-        database.d();
-        final Cursor cur = b_2.c(database, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cur = DBUtil.query(database, query, false, null);
         try {
             final List<RecentSummary> result = new ArrayList<RecentSummary>(cur.getCount());
             while (cur.moveToNext()) {
@@ -195,9 +195,9 @@ public final class RecentObjectDao implements RecentObjectDataSource {
             return result;
         } finally {
             cur.close();
-            // This query serves a single call, so w runs here once the cursor is closed, even if
-            // reading failed.
-            query.w();
+            // This query serves a single call, so release runs here once the cursor is closed, even
+            // if reading failed.
+            query.release();
         }
     }
 
@@ -206,17 +206,17 @@ public final class RecentObjectDao implements RecentObjectDataSource {
         // This builds the same row-to-entity mapping as observeAll, but once and on the calling
         // thread.
         final String sql = "SELECT * FROM recentobject ORDER BY `key`";
-        final z_2 query = z_2.h(sql, 0);
-        database.d();
-        final Cursor cur = b_2.c(database, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cur = DBUtil.query(database, query, false, null);
         try {
-            final int keyIndex = a_2.e(cur, "key");
-            final int aidIndex = a_2.e(cur, "aid");
-            final int eidIndex = a_2.e(cur, "eid");
-            final int nameIndex = a_2.e(cur, "name");
-            final int chapterIndex = a_2.e(cur, "chapter");
-            final int urlIndex = a_2.e(cur, "url");
-            final int imgIndex = a_2.e(cur, "img");
+            final int keyIndex = CursorUtil.getColumnIndexOrThrow(cur, "key");
+            final int aidIndex = CursorUtil.getColumnIndexOrThrow(cur, "aid");
+            final int eidIndex = CursorUtil.getColumnIndexOrThrow(cur, "eid");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cur, "name");
+            final int chapterIndex = CursorUtil.getColumnIndexOrThrow(cur, "chapter");
+            final int urlIndex = CursorUtil.getColumnIndexOrThrow(cur, "url");
+            final int imgIndex = CursorUtil.getColumnIndexOrThrow(cur, "img");
             final List<RecentObject> result = new ArrayList<RecentObject>(cur.getCount());
             while(cur.moveToNext()) {
                 final RecentObject item;
@@ -267,7 +267,7 @@ public final class RecentObjectDao implements RecentObjectDataSource {
         } finally {
             cur.close();
             // The query is local to this call and is released here, even if a read threw.
-            query.w();
+            query.release();
         }
     }
 }
