@@ -67,8 +67,8 @@ public final class RecentModelDaoImpl implements RecentModelDao {
     // Inserts the whole list inside one transaction
     @Override
     public void insert(List<? extends RecentModel> data) {
-        // These two calls sit outside the try, so if either throws, endTransaction is never reached.
-        // setTransactionSuccessful runs only if the batch insert finished without throwing, while
+        // These two calls sit outside the try, so if either throws, endTransaction is never
+        // reached. setTransactionSuccessful runs only if the batch insert finished without throwing, while
         // endTransaction runs whenever beginTransaction returned.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

@@ -68,7 +68,7 @@ class CacheDBTest {
 
     @Test
     fun schemaOpensThroughTheSingletonAndPassesRoomsValidation() {
-        CacheDB.init(RuntimeEnvironment.getApplication())
+        // knf.kuma.App.onCreate gave CacheDB its context.
         val cache = CacheDB.get()
         assertSame(cache, CacheDB.instance)
         assertTrue(cache is CacheDB_Impl)
@@ -210,13 +210,14 @@ class CacheDBTest {
         assertEquals(2, observe(dao.observeByEid("e2")).single()!!.key)
         assertTrue(dao.removeByEid("e2"))
         assertFalse(dao.removeByEid("e2"))
-        dao.deleteByEid("E%")
-        assertNull(dao.getByEid("e1"))
+        dao.deleteList(listOf(dao.getByEid("e3")))
+        assertEquals(0, dao.countByEid("e3"))
+        // A key of 0 takes a new one; AUTOINCREMENT never reuses the deleted 2 and 3.
         dao.insert(download("e4", null, 0))
         assertEquals(4, dao.getByEid("e4").key)
-        dao.deleteList(listOf(dao.getByEid("e4")))
-        dao.delete(dao.getByEid("e3") ?: download("none", null, 0))
-        assertEquals(0, dao.countQueued())
+        dao.delete(dao.getByEid("e4"))
+        dao.deleteByEid("E%")
+        assertEquals(emptyList<DownloadObject>(), dao.getActiveDownloads())
     }
 
     @Test
