@@ -11,17 +11,17 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
 {
   // [0]: unsecurePort is set, [1]: securePort is set
   private boolean[] setFields = new boolean[2];
-  private static final protocol.TField hardwareAddrField = new protocol.TField("hardwareAddr", (byte)11, (short)1);
+  private static final org.apache.thrift.protocol.TField hardwareAddrField = new org.apache.thrift.protocol.TField("hardwareAddr", (byte)11, (short)1);
 
-  private static final protocol.TField ipv4Field = new protocol.TField("ipv4", (byte)11, (short)2);
+  private static final org.apache.thrift.protocol.TField ipv4Field = new org.apache.thrift.protocol.TField("ipv4", (byte)11, (short)2);
 
-  private static final protocol.TField ipv6Field = new protocol.TField("ipv6", (byte)11, (short)3);
+  private static final org.apache.thrift.protocol.TField ipv6Field = new org.apache.thrift.protocol.TField("ipv6", (byte)11, (short)3);
 
-  private static final protocol.TField uriField = new protocol.TField("uri", (byte)11, (short)4);
+  private static final org.apache.thrift.protocol.TField uriField = new org.apache.thrift.protocol.TField("uri", (byte)11, (short)4);
 
-  private static final protocol.TField unsecurePortField = new protocol.TField("unsecurePort", (byte)8, (short)5);
+  private static final org.apache.thrift.protocol.TField unsecurePortField = new org.apache.thrift.protocol.TField("unsecurePort", (byte)8, (short)5);
 
-  private static final protocol.TField securePortField = new protocol.TField("securePort", (byte)8, (short)6);
+  private static final org.apache.thrift.protocol.TField securePortField = new org.apache.thrift.protocol.TField("securePort", (byte)8, (short)6);
 
   public String hardwareAddr;
   public String ipv4;
@@ -38,11 +38,11 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
    * leaves the matching fields as they were.
    */
   @Override
-  public void write(protocol.TProtocol oprot) throws TException
+  public void write(org.apache.thrift.protocol.TProtocol oprot) throws TException
   {
     validate();
 
-    protocol.TStruct struct = new protocol.TStruct("Route");
+    org.apache.thrift.protocol.TStruct struct = new org.apache.thrift.protocol.TStruct("Route");
     oprot.writeStructBegin(struct);
     if ((this.hardwareAddr != null) && (this.hardwareAddr != null))
     {
@@ -92,12 +92,12 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
    * earlier values, and read never resets a port flag to false.
    */
   @Override
-  public void read(protocol.TProtocol iprot) throws TException
+  public void read(org.apache.thrift.protocol.TProtocol iprot) throws TException
   {
     iprot.readStructBegin();
     while (true)
     {
-      protocol.TField field = iprot.readFieldBegin();
+      org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
 
       // Type 0 is the stop marker that write emits after the last field.
       if (field.type == 0) {
@@ -114,7 +114,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         else
         {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 2:
@@ -124,7 +124,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         else
         {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 3:
@@ -134,7 +134,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         else
         {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 4:
@@ -144,7 +144,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         else
         {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 5:
@@ -157,7 +157,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         else
         {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 6:
@@ -168,12 +168,12 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         else
         {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       // Unknown ids are skipped, so data from a peer with extra fields still reads.
       default:
-        protocol.TProtocolUtil.skip(iprot, field.type);
+        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
       iprot.readFieldEnd();
     }
@@ -291,7 +291,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
   {
     // Each presence flag goes in before its value, so an absent field and a present one hash
     // differently.
-    thrift.HashCodeBuilder builder = new thrift.HashCodeBuilder();
+    org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder();
 
     boolean present_hardwareAddr = this.hardwareAddr != null;
     builder.append(present_hardwareAddr);

@@ -2,9 +2,9 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import km.d_2;
-import km.i_2;
-import km.k_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 import org.apache.thrift.TException;
 
@@ -15,9 +15,9 @@ public final class OnStatusChangedArgs implements Serializable {
   public OnStatusChangedArgs() {
   }
 
-  private static final d_2 DEVICE_UUID_FIELD_DESC = new d_2("deviceUuid", (byte) 11, (short) 1);
-  private static final d_2 STATUS_FIELD_DESC = new d_2("status", (byte) 12, (short) 2);
-  private static final d_2 POSITION_FIELD_DESC = new d_2("position", (byte) 10, (short) 3);
+  private static final TField DEVICE_UUID_FIELD_DESC = new TField("deviceUuid", (byte) 11, (short) 1);
+  private static final TField STATUS_FIELD_DESC = new TField("status", (byte) 12, (short) 2);
+  private static final TField POSITION_FIELD_DESC = new TField("position", (byte) 10, (short) 3);
 
   public String deviceUuid;
   public SimplePlayerStatus status;
@@ -28,47 +28,47 @@ public final class OnStatusChangedArgs implements Serializable {
    */
   private boolean[] setFields = new boolean[1];
 
-  public void read(i_2 iprot) throws TException {
-    d_2 schemeField;
-    iprot.t();
+  public void read(TProtocol iprot) throws TException {
+    TField schemeField;
+    iprot.readStructBegin();
     while (true) {
-      schemeField = iprot.f();
+      schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1:
-          if (schemeField.b == 11) {
-            deviceUuid = iprot.s();
+          if (schemeField.type == 11) {
+            deviceUuid = iprot.readString();
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             // A new status object is built for each occurrence, so a duplicated status field keeps
             // only the last one.
             status = new SimplePlayerStatus();
-            status.b(iprot);
+            status.read(iprot);
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3:
-          if (schemeField.b == 10) {
+          if (schemeField.type == 10) {
             // A position of any other type is skipped, which leaves it at 0 and unmarked.
-            position = iprot.j();setFields[0] = true;
+            position = iprot.readI64();setFields[0] = true;
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          k_2.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.g();
+      iprot.readFieldEnd();
     }
-    iprot.u();
+    iprot.readStructEnd();
   }
 }

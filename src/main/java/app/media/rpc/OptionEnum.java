@@ -2,9 +2,9 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import jm.f_2;
+import thrift.ThriftEnum;
 
-public class OptionEnum implements f_2, Serializable {
+public class OptionEnum implements ThriftEnum, Serializable {
 
   public static final OptionEnum VALUE_0 = new OptionEnum(0);
   public static final OptionEnum VALUE_1 = new OptionEnum(1);

@@ -2,12 +2,12 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import jm.f_2;
+import thrift.ThriftEnum;
 
 /**
  * equals is identity here, which works because fromValue only hands out these shared instances.
  */
-public class PlaybackCondition implements f_2, Serializable {
+public class PlaybackCondition implements ThriftEnum, Serializable {
 
   public static final PlaybackCondition VALUE_0 = new PlaybackCondition(0);
   public static final PlaybackCondition VALUE_1 = new PlaybackCondition(1);

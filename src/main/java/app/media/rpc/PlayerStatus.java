@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The constants are not declared in numeric order. Codes 0 to 7 are fixed by the values below and
  * by forValue.
  */
-public class PlayerStatus implements jm.f_2, Serializable {
+public class PlayerStatus implements thrift.ThriftEnum, Serializable {
     public static final PlayerStatus BUFFERING = new PlayerStatus(6);
     public static final PlayerStatus COMPLETED = new PlayerStatus(7);
     public static final PlayerStatus IDLE = new PlayerStatus(0);

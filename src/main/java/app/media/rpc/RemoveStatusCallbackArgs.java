@@ -4,9 +4,9 @@ import app.discovery.Callback;
 
 import java.io.Serializable;
 
-import km.d_2;
-import km.i_2;
-import km.m_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 import org.apache.thrift.TException;
 
@@ -18,19 +18,19 @@ public final class RemoveStatusCallbackArgs implements Serializable {
     this.callback = cb;
   }
 
-  private static final d_2 CALLBACK_FIELD_DESC = new d_2("cb", (byte) 12, (short) 1);
+  private static final TField CALLBACK_FIELD_DESC = new TField("cb", (byte) 12, (short) 1);
 
   public Callback callback;
 
-  public void write(i_2 oprot) throws TException {
-    oprot.K( new m_2("removeStatusCallback_args"));
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin( new TStruct("removeStatusCallback_args"));
     // A null callback is left out, so an empty struct is sent.
     if (callback != null) {
-      oprot.x( CALLBACK_FIELD_DESC);
+      oprot.writeFieldBegin( CALLBACK_FIELD_DESC);
       this.callback.write(oprot);
-      oprot.y();
+      oprot.writeFieldEnd();
     }
-    oprot.z();
-    oprot.L();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -2,9 +2,9 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import km.d_2;
-import km.i_2;
-import km.k_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 import org.apache.thrift.TException;
 
@@ -15,22 +15,22 @@ public final class RemoveStatusCallbackResult implements Serializable {
   /**
    * This reply has no fields; everything found is skipped until the stop marker.
    */
-  public void read(i_2 iprot) throws TException {
-    d_2 schemeField;
-    iprot.t();
+  public void read(TProtocol iprot) throws TException {
+    TField schemeField;
+    iprot.readStructBegin();
     while (true) {
-      schemeField = iprot.f();
+      schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         default:
-          k_2.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.g();
+      iprot.readFieldEnd();
     }
-    iprot.u();
+    iprot.readStructEnd();
   }
 }

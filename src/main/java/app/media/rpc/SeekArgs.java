@@ -2,9 +2,9 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import km.d_2;
-import km.i_2;
-import km.m_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 import org.apache.thrift.TException;
 
@@ -19,24 +19,24 @@ public final class SeekArgs implements Serializable {
     this.setFields[0] = true;
   }
 
-  private static final d_2 SEEK_MODE_FIELD_DESC = new d_2("seekMode", (byte) 8, (short) 1);
-  private static final d_2 POSITION_MILLISECONDS_FIELD_DESC = new d_2("positionMilliseconds", (byte) 10, (short) 2);
+  private static final TField SEEK_MODE_FIELD_DESC = new TField("seekMode", (byte) 8, (short) 1);
+  private static final TField POSITION_MILLISECONDS_FIELD_DESC = new TField("positionMilliseconds", (byte) 10, (short) 2);
 
   public SeekMode mode;
   public long positionMilliseconds;
   private boolean[] setFields = new boolean[1];
 
-  public void write(i_2 oprot) throws TException {
-    oprot.K( new m_2("seek_args"));
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin( new TStruct("seek_args"));
     if (mode != null) {
-      oprot.x( SEEK_MODE_FIELD_DESC);
-      oprot.B( mode.getValue());
-      oprot.y();
+      oprot.writeFieldBegin( SEEK_MODE_FIELD_DESC);
+      oprot.writeI32( mode.getValue());
+      oprot.writeFieldEnd();
     }
-    oprot.x( POSITION_MILLISECONDS_FIELD_DESC);
-    oprot.C( positionMilliseconds);
-    oprot.y();
-    oprot.z();
-    oprot.L();
+    oprot.writeFieldBegin( POSITION_MILLISECONDS_FIELD_DESC);
+    oprot.writeI64( positionMilliseconds);
+    oprot.writeFieldEnd();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Wire values: START is 0 and END is 1. No other instances exist.
  */
-public class SeekMode implements jm.f_2, Serializable {
+public class SeekMode implements thrift.ThriftEnum, Serializable {
     public static final SeekMode END = new SeekMode(1);
     public static final SeekMode START = new SeekMode(0);
     private final int value;

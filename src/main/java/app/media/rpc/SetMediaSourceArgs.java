@@ -2,9 +2,9 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import km.d_2;
-import km.i_2;
-import km.m_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 import org.apache.thrift.TException;
 
@@ -23,11 +23,11 @@ public final class SetMediaSourceArgs implements Serializable {
     this.info = info;
   }
 
-  private static final d_2 SOURCE_FIELD_DESC = new d_2("source", (byte) 11, (short) 1);
-  private static final d_2 METADATA_JSON_FIELD_DESC = new d_2("metadataJson", (byte) 11, (short) 2);
-  private static final d_2 AUTO_PLAY_FIELD_DESC = new d_2("autoPlay", (byte) 2, (short) 3);
-  private static final d_2 PLAY_IN_BG_FIELD_DESC = new d_2("playInBg", (byte) 2, (short) 4);
-  private static final d_2 INFO_FIELD_DESC = new d_2("info", (byte) 11, (short) 5);
+  private static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 11, (short) 1);
+  private static final TField METADATA_JSON_FIELD_DESC = new TField("metadataJson", (byte) 11, (short) 2);
+  private static final TField AUTO_PLAY_FIELD_DESC = new TField("autoPlay", (byte) 2, (short) 3);
+  private static final TField PLAY_IN_BG_FIELD_DESC = new TField("playInBg", (byte) 2, (short) 4);
+  private static final TField INFO_FIELD_DESC = new TField("info", (byte) 11, (short) 5);
 
   public String source;
   public String metadataJson;
@@ -40,30 +40,30 @@ public final class SetMediaSourceArgs implements Serializable {
    * Fields go out in id order from 1 to 5; autoPlay and playInBg are sent even when false, unlike
    * null strings, which are skipped.
    */
-  public void write(i_2 oprot) throws TException {
-    oprot.K( new m_2("setMediaSource_args"));
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin( new TStruct("setMediaSource_args"));
     if (source != null) {
-      oprot.x( SOURCE_FIELD_DESC);
-      oprot.J( source);
-      oprot.y();
+      oprot.writeFieldBegin( SOURCE_FIELD_DESC);
+      oprot.writeString( source);
+      oprot.writeFieldEnd();
     }
     if (metadataJson != null) {
-      oprot.x( METADATA_JSON_FIELD_DESC);
-      oprot.J( metadataJson);
-      oprot.y();
+      oprot.writeFieldBegin( METADATA_JSON_FIELD_DESC);
+      oprot.writeString( metadataJson);
+      oprot.writeFieldEnd();
     }
-    oprot.x( AUTO_PLAY_FIELD_DESC);
-    oprot.v( autoPlay);
-    oprot.y();
-    oprot.x( PLAY_IN_BG_FIELD_DESC);
-    oprot.v( playInBg);
-    oprot.y();
+    oprot.writeFieldBegin( AUTO_PLAY_FIELD_DESC);
+    oprot.writeBool( autoPlay);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin( PLAY_IN_BG_FIELD_DESC);
+    oprot.writeBool( playInBg);
+    oprot.writeFieldEnd();
     if (info != null) {
-      oprot.x( INFO_FIELD_DESC);
-      oprot.J( info);
-      oprot.y();
+      oprot.writeFieldBegin( INFO_FIELD_DESC);
+      oprot.writeString( info);
+      oprot.writeFieldEnd();
     }
-    oprot.z();
-    oprot.L();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -4,6 +4,10 @@ import com.amazon.whisperlink.service.fling.media.SimplePlayerException;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
 
 import app.discovery.Callback;
 
@@ -11,42 +15,48 @@ import app.discovery.Callback;
  * Each call writes a request, flushes, then blocks on its reply over the same protocols and the
  * shared seqid. Calls on one instance must not interleave.
  */
-public class SimplePlayerClient implements jm.i_2, SimplePlayer {
-    protected km.i_2 inputProtocol;
-    protected km.i_2 outputProtocol;
+public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
+    protected TProtocol inputProtocol;
+    protected TProtocol outputProtocol;
     protected int seqid;
 
-    public static class ClientFactory implements jm.j_2<SimplePlayerClient> {
+    public static class ClientFactory implements TServiceClientFactory<SimplePlayerClient> {
         @Override
-        public SimplePlayerClient a(km.i_2 prot) {
+        public SimplePlayerClient getClient(TProtocol prot) {
             // One protocol serves both directions.
             return new SimplePlayerClient(prot, prot);
         }
+
+        @Override
+        public SimplePlayerClient getClient(TProtocol iprot, TProtocol oprot) {
+            return new SimplePlayerClient(iprot, oprot);
+        }
     }
 
-    public SimplePlayerClient(km.i_2 prot, km.i_2 oprot) {
+    public SimplePlayerClient(TProtocol prot, TProtocol oprot) {
+        super(prot, oprot);
         this.inputProtocol = prot;
         this.outputProtocol = oprot;
     }
 
     public SimplePlayerMediaInfo getMediaInfo() throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("getMediaInfo", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getMediaInfo", (byte) 1, ++this.seqid));
         new GetMediaInfoArgs().write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
         // 3 is Thrift's exception message type. The remote error is read and the message finished
         // before it is thrown.
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "getMediaInfo failed: out of sequence response");
         } else {
             GetMediaInfoResult result = new GetMediaInfoResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
             if (result.mediaInfo != null) {
                 return result.mediaInfo;
             }
@@ -62,39 +72,39 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
      * The reply body is read only to consume it. This call surfaces no player exception.
      */
     public void addStatusCallback(Callback cb) throws TException {
-        this.outputProtocol.H(new km.h_2("addStatusCallback", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("addStatusCallback", (byte) 1, ++this.seqid));
         new AddStatusCallbackArgs(cb).write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "addStatusCallback failed: out of sequence response");
         } else {
             new AddStatusCallbackResult().read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
         }
     }
 
     public void seek(SeekMode mode, long positionMS) throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("seek", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("seek", (byte) 1, ++this.seqid));
         new SeekArgs(mode, positionMS).write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "seek failed: out of sequence response");
         } else {
             SeekResult result = new SeekResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
             if (result.exception != null) {
                 throw result.exception;
             }
@@ -102,21 +112,21 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
     }
 
     public void setMediaSource(String source, String metadata, boolean playImmediately, boolean enableRedirection, String referrerId) throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("setMediaSource", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("setMediaSource", (byte) 1, ++this.seqid));
         new SetMediaSourceArgs(source, metadata, playImmediately, enableRedirection, referrerId).write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "setMediaSource failed: out of sequence response");
         } else {
             SetMediaSourceResult result = new SetMediaSourceResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
             if (result.exception != null) {
                 throw result.exception;
             }
@@ -124,39 +134,39 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
     }
 
     public void removeStatusCallback(Callback cb) throws TException {
-        this.outputProtocol.H(new km.h_2("removeStatusCallback", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("removeStatusCallback", (byte) 1, ++this.seqid));
         new RemoveStatusCallbackArgs(cb).write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "removeStatusCallback failed: out of sequence response");
         } else {
             new RemoveStatusCallbackResult().read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
         }
     }
 
     public SimplePlayerStatus getStatus() throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("getStatus", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getStatus", (byte) 1, ++this.seqid));
         new GetStatusArgs().write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "getStatus failed: out of sequence response");
         } else {
             GetStatusResult result = new GetStatusResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
             if (result.status != null) {
                 return result.status;
             }
@@ -168,27 +178,27 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
     }
 
     /**
-     * A primitive long cannot be null, so the isSet flag, not the value, shows that a result
+     * A primitive long cannot be null, so the setFields flag, not the value, shows that a result
      * arrived. A duration of 0 is still returned.
      */
     public long getDuration() throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("getDuration", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getDuration", (byte) 1, ++this.seqid));
         new GetDurationArgs().write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "getDuration failed: out of sequence response");
         } else {
             GetDurationResult result = new GetDurationResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
-            if (result.isSet[0]) {
-                return result.success;
+            this.inputProtocol.readMessageEnd();
+            if (result.setFields[0]) {
+                return result.duration;
             }
             if (result.exception != null) {
                 throw result.exception;
@@ -201,23 +211,23 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
      * Same as getDuration: a position of 0 is a valid result.
      */
     public long getPosition() throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("getPosition", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getPosition", (byte) 1, ++this.seqid));
         new GetPositionArgs().write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "getPosition failed: out of sequence response");
         } else {
             GetPositionResult result = new GetPositionResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
-            if (result.isSet[0]) {
-                return result.success;
+            this.inputProtocol.readMessageEnd();
+            if (result.setFields[0]) {
+                return result.position;
             }
             if (result.exception != null) {
                 throw result.exception;
@@ -227,21 +237,21 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
     }
 
     public void play() throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("play", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("play", (byte) 1, ++this.seqid));
         new PlayArgs().write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "play failed: out of sequence response");
         } else {
             PlayResult result = new PlayResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
             if (result.exception != null) {
                 throw result.exception;
             }
@@ -249,21 +259,21 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
     }
 
     public void pause() throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("pause", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("pause", (byte) 1, ++this.seqid));
         new PauseArgs().write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "pause failed: out of sequence response");
         } else {
             PauseResult result = new PauseResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
             if (result.exception != null) {
                 throw result.exception;
             }
@@ -271,21 +281,21 @@ public class SimplePlayerClient implements jm.i_2, SimplePlayer {
     }
 
     public void stop() throws SimplePlayerException, TException {
-        this.outputProtocol.H(new km.h_2("stop", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("stop", (byte) 1, ++this.seqid));
         new StopArgs().write(this.outputProtocol);
-        this.outputProtocol.I();
-        this.outputProtocol.a().c();
-        km.h_2 msg = this.inputProtocol.o();
-        if (msg.b == 3) {
-            TApplicationException e = TApplicationException.a(this.inputProtocol);
-            this.inputProtocol.p();
+        this.outputProtocol.writeMessageEnd();
+        this.outputProtocol.getTransport().flush();
+        TMessage msg = this.inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+            TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
+            this.inputProtocol.readMessageEnd();
             throw e;
-        } else if (msg.c != this.seqid) {
+        } else if (msg.seqid != this.seqid) {
             throw new TApplicationException(4, "stop failed: out of sequence response");
         } else {
             StopResult result = new StopResult();
             result.read(this.inputProtocol);
-            this.inputProtocol.p();
+            this.inputProtocol.readMessageEnd();
             if (result.exception != null) {
                 throw result.exception;
             }

@@ -3,15 +3,19 @@ package app.media.rpc;
 import java.io.Serializable;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Three optional string fields. Any of them may be null, and a null field is left out when
  * writing.
  */
-public class SimplePlayerMediaInfo implements jm.c_2, Serializable {
-    private static final km.d_2 SOURCE_FIELD_DESC = new km.d_2("source", (byte) 11, (short) 1);
-    private static final km.d_2 METADATA_FIELD_DESC = new km.d_2("metadata", (byte) 11, (short) 2);
-    private static final km.d_2 EXTRA_FIELD_DESC = new km.d_2("extra", (byte) 11, (short) 3);
+public class SimplePlayerMediaInfo implements thrift.ThriftStruct, Serializable {
+    private static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 11, (short) 1);
+    private static final TField METADATA_FIELD_DESC = new TField("metadata", (byte) 11, (short) 2);
+    private static final TField EXTRA_FIELD_DESC = new TField("extra", (byte) 11, (short) 3);
     public String extra;
     public String metadata;
     public String source;
@@ -53,46 +57,46 @@ public class SimplePlayerMediaInfo implements jm.c_2, Serializable {
     }
 
     @Override
-    public void b(km.i_2 iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         // Reads fields until the type code 0. Tags 1 to 3 are kept only with type code 11,
         // Thrift's string type, matching the descriptors above. Any other field is skipped, not
         // rejected.
-        iprot.t();
+        iprot.readStructBegin();
         while (true) {
-            km.d_2 field = iprot.f();
-            if (field.b == (byte) 0) {
-                iprot.u();
+            TField field = iprot.readFieldBegin();
+            if (field.type == (byte) 0) {
+                iprot.readStructEnd();
                 // Runs only after the whole struct has been consumed.
                 validate();
                 return;
             }
-            switch (field.c) {
+            switch (field.id) {
                 case (short) 1:
-                    if (field.b == (byte) 11) {
-                        this.source = iprot.s();
+                    if (field.type == (byte) 11) {
+                        this.source = iprot.readString();
                         break;
                     }
-                    km.k_2.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case (short) 2:
-                    if (field.b == (byte) 11) {
-                        this.metadata = iprot.s();
+                    if (field.type == (byte) 11) {
+                        this.metadata = iprot.readString();
                         break;
                     }
-                    km.k_2.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case (short) 3:
-                    if (field.b == (byte) 11) {
-                        this.extra = iprot.s();
+                    if (field.type == (byte) 11) {
+                        this.extra = iprot.readString();
                         break;
                     }
-                    km.k_2.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 default:
-                    km.k_2.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
     }
 
@@ -100,27 +104,27 @@ public class SimplePlayerMediaInfo implements jm.c_2, Serializable {
     }
 
     @Override
-    public void a(km.i_2 oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         // Runs before any bytes are written. Null fields produce no field header at all.
         validate();
-        oprot.K(new km.m_2("SimplePlayerMediaInfo"));
+        oprot.writeStructBegin(new TStruct("SimplePlayerMediaInfo"));
         if (this.source != null) {
-            oprot.x(SOURCE_FIELD_DESC);
-            oprot.J(this.source);
-            oprot.y();
+            oprot.writeFieldBegin(SOURCE_FIELD_DESC);
+            oprot.writeString(this.source);
+            oprot.writeFieldEnd();
         }
         if (this.metadata != null) {
-            oprot.x(METADATA_FIELD_DESC);
-            oprot.J(this.metadata);
-            oprot.y();
+            oprot.writeFieldBegin(METADATA_FIELD_DESC);
+            oprot.writeString(this.metadata);
+            oprot.writeFieldEnd();
         }
         if (this.extra != null) {
-            oprot.x(EXTRA_FIELD_DESC);
-            oprot.J(this.extra);
-            oprot.y();
+            oprot.writeFieldBegin(EXTRA_FIELD_DESC);
+            oprot.writeString(this.extra);
+            oprot.writeFieldEnd();
         }
-        oprot.z();
-        oprot.L();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public String getSource() {

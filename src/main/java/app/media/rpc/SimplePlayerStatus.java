@@ -2,11 +2,11 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import jm.c_2;
-import km.d_2;
-import km.i_2;
-import km.k_2;
-import km.m_2;
+import thrift.ThriftStruct;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 import org.apache.thrift.TException;
 
@@ -14,19 +14,19 @@ import org.apache.thrift.TException;
  * Player status with four optional fields; mute and volume are primitives, so setFields records
  * whether each was actually given.
  */
-public class SimplePlayerStatus implements c_2, Serializable {
+public class SimplePlayerStatus implements ThriftStruct, Serializable {
 
-  private static final d_2 STATE_FIELD_DESC = new d_2("state", (byte) 8, (short) 1);
-  private static final d_2 CONDITION_FIELD_DESC = new d_2("condition", (byte) 8, (short) 2);
-  private static final d_2 MUTE_FIELD_DESC = new d_2("mute", (byte) 2, (short) 3);
-  private static final d_2 VOLUME_FIELD_DESC = new d_2("volume", (byte) 4, (short) 4);
+  private static final TField STATE_FIELD_DESC = new TField("state", (byte) 8, (short) 1);
+  private static final TField CONDITION_FIELD_DESC = new TField("condition", (byte) 8, (short) 2);
+  private static final TField MUTE_FIELD_DESC = new TField("mute", (byte) 2, (short) 3);
+  private static final TField VOLUME_FIELD_DESC = new TField("volume", (byte) 4, (short) 4);
 
   public PlayerStatus state;
   public PlaybackCondition condition;
   public boolean mute;
   public double volume;
   /**
-   * Index 0 tracks mute and index 1 tracks volume; only b sets them, so a newly built instance
+   * Index 0 tracks mute and index 1 tracks volume; only read sets them, so a newly built instance
    * writes neither field.
    */
   private boolean[] setFields = new boolean[2];
@@ -76,31 +76,31 @@ public class SimplePlayerStatus implements c_2, Serializable {
    * absent fields are simply omitted from the struct.
    */
   @Override
-  public void a(i_2 oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     validate();
-    oprot.K( new m_2("SimplePlayerStatus"));
+    oprot.writeStructBegin( new TStruct("SimplePlayerStatus"));
     if (state != null) {
-      oprot.x( STATE_FIELD_DESC);
-      oprot.B( state.getValue());
-      oprot.y();
+      oprot.writeFieldBegin( STATE_FIELD_DESC);
+      oprot.writeI32( state.getValue());
+      oprot.writeFieldEnd();
     }
     if (condition != null) {
-      oprot.x( CONDITION_FIELD_DESC);
-      oprot.B( condition.getValue());
-      oprot.y();
+      oprot.writeFieldBegin( CONDITION_FIELD_DESC);
+      oprot.writeI32( condition.getValue());
+      oprot.writeFieldEnd();
     }
     if (setFields[0]) {
-      oprot.x( MUTE_FIELD_DESC);
-      oprot.v( mute);
-      oprot.y();
+      oprot.writeFieldBegin( MUTE_FIELD_DESC);
+      oprot.writeBool( mute);
+      oprot.writeFieldEnd();
     }
     if (setFields[1]) {
-      oprot.x( VOLUME_FIELD_DESC);
-      oprot.w( volume);
-      oprot.y();
+      oprot.writeFieldBegin( VOLUME_FIELD_DESC);
+      oprot.writeDouble( volume);
+      oprot.writeFieldEnd();
     }
-    oprot.z();
-    oprot.L();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   /**
@@ -108,55 +108,55 @@ public class SimplePlayerStatus implements c_2, Serializable {
    * type, is skipped rather than rejected.
    */
   @Override
-  public void b(i_2 iprot) throws TException {
-    d_2 schemeField;
-    iprot.t();
+  public void read(TProtocol iprot) throws TException {
+    TField schemeField;
+    iprot.readStructBegin();
     while (true) {
-      schemeField = iprot.f();
+      schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1:
-          if (schemeField.b == 8) {
-            state = PlayerStatus.forValue(iprot.i());
+          if (schemeField.type == 8) {
+            state = PlayerStatus.forValue(iprot.readI32());
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.b == 8) {
+          if (schemeField.type == 8) {
             // fromValue gives null for numbers outside 0 to 5, so such a condition ends up absent
             // and is not written back.
-            condition = PlaybackCondition.fromValue(iprot.i());
+            condition = PlaybackCondition.fromValue(iprot.readI32());
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3:
-          if (schemeField.b == 2) {
+          if (schemeField.type == 2) {
             // Setting the flag with the value lets write and deepEquals tell a received false from
             // a missing field.
-            mute = iprot.c();setFields[0] = true;
+            mute = iprot.readBool();setFields[0] = true;
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4:
-          if (schemeField.b == 4) {
-            volume = iprot.e();setFields[1] = true;
+          if (schemeField.type == 4) {
+            volume = iprot.readDouble();setFields[1] = true;
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          k_2.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.g();
+      iprot.readFieldEnd();
     }
-    iprot.u();
+    iprot.readStructEnd();
     validate();
   }
 

@@ -4,32 +4,32 @@ import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
 
-import jm.g_2;
-import km.h_2;
-import km.i_2;
-import km.k_2;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
-public class StatusChangedProcessor<I extends StatusChangedListener> implements g_2
+public class StatusChangedProcessor<I extends StatusChangedListener> implements TProcessor
   {
     public StatusChangedProcessor(StatusChangedListener inf) {
       this.handler = inf;
     }
 
     /**
-     * Handles one incoming message; it returns false only after a protocol error, once an error
-     * reply has been written.
+     * Handles one incoming message; after a protocol error it returns once an error reply has
+     * been written.
      */
     @Override
-    public boolean a(i_2 iprot, i_2 oprot) throws TException {
-      h_2 msg = iprot.o();
-      int sequenceId = msg.c;
+    public void process(TProtocol iprot, TProtocol oprot) throws TException {
+      TMessage msg = iprot.readMessageBegin();
+      int sequenceId = msg.seqid;
 
       try {
-        if (msg.a.equals("onStatusChanged")) {
+        if (msg.name.equals("onStatusChanged")) {
 
           OnStatusChangedArgs args = new OnStatusChangedArgs();
           args.read(iprot);
-          iprot.p();
+          iprot.readMessageEnd();
 
           // Nothing is written back after a successful onStatusChanged, so the sender gets no
           // reply.
@@ -37,35 +37,31 @@ public class StatusChangedProcessor<I extends StatusChangedListener> implements 
 
         } else {
           // skip the arguments struct of the unknown call
-          k_2.a(iprot, (byte) 12);
-          iprot.p();
+          TProtocolUtil.skip(iprot, (byte) 12);
+          iprot.readMessageEnd();
 
           // The error reply reuses the incoming sequence id so the sender can match it to its
           // request.
           TApplicationException x = new TApplicationException(
               TApplicationException.UNKNOWN_METHOD,
-              "Invalid method name: '" + msg.a + "'");
+              "Invalid method name: '" + msg.name + "'");
 
           // message type 3 is an exception reply
-          oprot.H(new h_2(msg.a, (byte) 3, msg.c));
-          x.b(oprot);
-          oprot.I();
-          oprot.a().c();
+          oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
+          x.write(oprot);
+          oprot.writeMessageEnd();
+          oprot.getTransport().flush();
         }
-
-        return true;
       } catch (TProtocolException e) {
-        iprot.p();
+        iprot.readMessageEnd();
 
         TApplicationException x = new TApplicationException(
             TApplicationException.PROTOCOL_ERROR, e.getMessage());
 
-        oprot.H(new h_2(msg.a, (byte) 3, sequenceId));
-        x.b(oprot);
-        oprot.I();
-        oprot.a().c();
-
-        return false;
+        oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, sequenceId));
+        x.write(oprot);
+        oprot.writeMessageEnd();
+        oprot.getTransport().flush();
       }
     }
 

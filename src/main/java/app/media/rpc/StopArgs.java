@@ -2,8 +2,8 @@ package app.media.rpc;
 
 import java.io.Serializable;
 
-import km.i_2;
-import km.m_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 import org.apache.thrift.TException;
 
@@ -14,9 +14,9 @@ public final class StopArgs implements Serializable {
   /**
    * Stop takes no arguments, so an empty struct is written.
    */
-  public void write(i_2 oprot) throws TException {
-    oprot.K( new m_2("stop_args"));
-    oprot.z();
-    oprot.L();
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin( new TStruct("stop_args"));
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -4,9 +4,9 @@ import com.amazon.whisperlink.service.fling.media.SimplePlayerException;
 
 import java.io.Serializable;
 
-import km.d_2;
-import km.i_2;
-import km.k_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 import org.apache.thrift.TException;
 
@@ -18,34 +18,34 @@ public final class StopResult implements Serializable {
   public StopResult() {
   }
 
-  private static final d_2 EXCEPTION_FIELD_DESC = new d_2("ue", (byte) 12, (short) 1);
+  private static final TField EXCEPTION_FIELD_DESC = new TField("ue", (byte) 12, (short) 1);
 
   public SimplePlayerException exception;
 
-  public void read(i_2 iprot) throws TException {
-    d_2 schemeField;
-    iprot.t();
+  public void read(TProtocol iprot) throws TException {
+    TField schemeField;
+    iprot.readStructBegin();
     while (true) {
-      schemeField = iprot.f();
+      schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.b == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.c) {
+      switch (schemeField.id) {
         case 1:
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             exception = new SimplePlayerException();
-            exception.b(iprot);
+            exception.read(iprot);
           } else {
-            k_2.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          k_2.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.g();
+      iprot.readFieldEnd();
     }
-    iprot.u();
+    iprot.readStructEnd();
   }
 }

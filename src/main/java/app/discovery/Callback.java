@@ -1,0 +1,103 @@
+package app.discovery;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Where a service calls back: the device (its routes say how it is reached, e.g. "inet" with ipv4
+ * and unsecurePort) and the service on that device that takes the calls.
+ */
+public class Callback implements thrift.ThriftStruct, Serializable {
+
+    private static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
+    private static final TField SERVICE_FIELD_DESC = new TField("service", (byte) 12, (short) 2);
+
+    public AccountSnapshot device;
+    public ServiceInfo service;
+
+    public Callback() {
+    }
+
+    public Callback(AccountSnapshot device, ServiceInfo service) {
+        this();
+        this.device = device;
+        this.service = service;
+    }
+
+    /**
+     * Null fields are left out; the order is always device, service.
+     */
+    @Override
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("Callback"));
+        if (this.device != null) {
+            oprot.writeFieldBegin(DEVICE_FIELD_DESC);
+            this.device.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (this.service != null) {
+            oprot.writeFieldBegin(SERVICE_FIELD_DESC);
+            this.service.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    /**
+     * Fields are matched by id; unknown ids and unexpected types are skipped.
+     */
+    @Override
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            if (field.id == 1 && field.type == 12) {
+                this.device = new AccountSnapshot();
+                this.device.read(iprot);
+            } else if (field.id == 2 && field.type == 12) {
+                this.service = new ServiceInfo();
+                this.service.read(iprot);
+            } else {
+                TProtocolUtil.skip(iprot, field.type);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        if (that instanceof Callback) {
+            return this.deepEquals((Callback) that);
+        }
+        return false;
+    }
+
+    /**
+     * Each field must be null on both sides, or present on both and equal.
+     */
+    public boolean deepEquals(Callback that) {
+        if (that == null) {
+            return false;
+        }
+        if (this.device == null ? that.device != null : !this.device.deepEquals(that.device)) {
+            return false;
+        }
+        return this.service == null ? that.service == null : this.service.deepEquals(that.service);
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append(this.device).append(this.service).toHashCode();
+    }
+}
