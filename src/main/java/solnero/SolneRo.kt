@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.allViews
-import androidx.core.view.j3_2
+import androidx.core.view.descendants
+import knf.kuma.tv.R
 
 /**
  * Tag id under which a view keeps its [SolneRoListenerHolder].
@@ -31,7 +32,7 @@ fun View.disposePoolingContainers() {
  * Disposes the pooling container listeners of the views in this [ViewGroup].
  */
 fun ViewGroup.disposeChildPoolingContainers() {
-    j3_2.a(this).forEach {
+    descendants.forEach {
         it.solneRoListenerHolder.dispose()
     }
 }

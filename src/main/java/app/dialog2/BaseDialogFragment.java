@@ -24,7 +24,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // host activity of this fragment
-        activity = K();
+        activity = getActivity();
         Dialog dialog = new Dialog(activity, getThemeResId());
         // With a null parent, layout attributes on the layout's root element are not applied.
         contentView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
@@ -39,8 +39,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     // Runs the subclass setup after the superclass handling
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
     }
 

@@ -8,6 +8,6 @@ class NameProvider: AdUnitIdProvider {
      * Always returns the same banner ad unit id.
      */
     override fun adUnitId(): String {
-        return AdUnitIds.bannerAdUnitIdR
+        return AdUnitIds.getBannerAdUnitIdR()
     }
 }

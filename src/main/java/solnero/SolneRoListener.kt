@@ -1,0 +1,8 @@
+package solnero
+
+/**
+ * Told when the pooling container that holds its view disposes it.
+ */
+fun interface SolneRoListener {
+    fun onDispose()
+}
