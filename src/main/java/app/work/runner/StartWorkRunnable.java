@@ -1,6 +1,8 @@
 package app.work.runner;
 
 import androidx.work.WorkerParameters;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Used to start work.
@@ -8,14 +10,14 @@ import androidx.work.WorkerParameters;
 public class StartWorkRunnable implements Runnable
 {
 
-    private androidx.work.impl.e0_2 workManagerImpl;
+    private WorkManagerImpl workManagerImpl;
 
-    private androidx.work.impl.v_2 token;
+    private StartStopToken token;
 
-    private WorkerParameters.a_2 runtimeExtras;
+    private WorkerParameters.RuntimeExtras runtimeExtras;
 
-    public StartWorkRunnable(androidx.work.impl.e0_2 workManagerImpl, androidx.work.impl.v_2 token,
-            WorkerParameters.a_2 runtimeExtras)
+    public StartWorkRunnable(WorkManagerImpl workManagerImpl, StartStopToken token,
+            WorkerParameters.RuntimeExtras runtimeExtras)
     {
         this.workManagerImpl = workManagerImpl;
         this.token = token;
@@ -29,6 +31,6 @@ public class StartWorkRunnable implements Runnable
     @Override
     public void run()
     {
-        workManagerImpl.o().q(token, runtimeExtras);
+        workManagerImpl.getProcessor().startWork(token, runtimeExtras);
     }
 }

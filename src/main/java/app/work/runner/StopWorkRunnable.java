@@ -1,21 +1,23 @@
 package app.work.runner;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Used to stop work.
  */
 public class StopWorkRunnable implements Runnable
 {
-    private static final String TAG = WorkLogger.tag("StopWorkRunnable");
+    private static final String TAG = Logger.tagWithPrefix("StopWorkRunnable");
 
-    private final androidx.work.impl.e0_2 workManagerImpl;
+    private final WorkManagerImpl workManagerImpl;
 
-    private final androidx.work.impl.v_2 token;
+    private final StartStopToken token;
 
     private final boolean stopForeground;
 
-    public StopWorkRunnable(androidx.work.impl.e0_2 workManagerImpl, androidx.work.impl.v_2 token,
+    public StopWorkRunnable(WorkManagerImpl workManagerImpl, StartStopToken token,
             boolean stopForeground)
     {
         this.workManagerImpl = workManagerImpl;
@@ -31,13 +33,13 @@ public class StopWorkRunnable implements Runnable
         boolean isStopped;
         if (stopForeground)
         {
-            isStopped = workManagerImpl.o().t(token);
+            isStopped = workManagerImpl.getProcessor().stopForegroundWork(token);
         }
         else
         {
-            isStopped = workManagerImpl.o().u(token);
+            isStopped = workManagerImpl.getProcessor().stopWork(token);
         }
-        WorkLogger.get().log(TAG,
-            "StopWorkRunnable for " + token.a().b() + "; Processor.stopWork = " + isStopped);
+        Logger.get().debug(TAG,
+            "StopWorkRunnable for " + token.getId().getWorkSpecId() + "; Processor.stopWork = " + isStopped);
     }
 }
