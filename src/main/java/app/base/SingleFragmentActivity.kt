@@ -36,18 +36,18 @@ abstract class SingleFragmentActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { view -> onNavigationClick(this,view) }
 
         supportActionBar?.let{
-            it.s(true)
-            it.r(true)
-            it.w(getToolbarTitle())
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setTitle(getToolbarTitle())
         }
 
         val fm = supportFragmentManager
-        var fragment = fm.j0(R.id.fragment_container)
+        var fragment = fm.findFragmentById(R.id.fragment_container)
         if (fragment == null) {
             fragment = createFragment()
-            fm.q()
-                    .b(R.id.fragment_container, fragment)
-                    .j()
+            fm.beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit()
         }
     }
 }

@@ -35,4 +35,9 @@ object AppSettings {
     fun isAdsEnabled() = isFullAdsEnabled
 
     fun useSeeingLayout() = prefs.getBoolean("seeing_layout", false)
+
+    /** The site the recents are loaded from: by default the stand-in server on this machine (stubs/). */
+    var siteUrl: String
+        get() = prefs.getString("site_url", null) ?: "http://127.0.0.1:8080"
+        set(value) = prefs.edit().putString("site_url", value).apply()
 }

@@ -22,7 +22,7 @@ import recentviews.RecentsViews
 import app.docs.AppSettings
 import utils.NetworkStatus
 import utils.SectionTracker
-import utils.runOnMain
+import app.docs.runOnUi as runOnMain
 import knf.kuma.ads.AdsType
 import knf.kuma.custom.BannerContainerView
 import knf.kuma.tv.R
@@ -65,7 +65,7 @@ class RecentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun loadAds(list: List<RecentItem>) {
         if (AppSettings.isAdsEnabled()) {
             val bannerContainer = view?.findViewById<View>(R.id.adContainer) as BannerContainerView
-            if (AdsManager.isInitialized() && AppSettings.isNativeAdsEnabled()) {
+            if (AdsManager.isInitialized() && AppSettings.isNativeAdsEnabled) {
                 // Native ads already in the adapter are kept, so repeated list emissions don't
                 // request them again.
                 if (adapter.hasNativeAds()) return
@@ -89,8 +89,8 @@ class RecentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun refreshData() {
         // Offline, only the spinner is stopped, so a swipe never stays spinning waiting for a
-        // refresh.
-        if (!NetworkStatus.isConnected()) views.setLoading(false) else viewModel.refresh()
+        // refresh; called from onCreate there is no view, so no spinner, yet.
+        if (!NetworkStatus.isConnected()) { if (view != null) views.setLoading(false) } else viewModel.refresh()
     }
 
     private fun scrollToInitial(list: List<RecentItem>) {
