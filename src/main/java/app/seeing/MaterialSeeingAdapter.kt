@@ -12,11 +12,11 @@ import app.docs.inflate
 import app.docs.launchWith
 import app.docs.loadImage
 import app.docs.runOnUi
-import clicks.launchClick
+import coroutines.setOnClickCoroutine as launchClick
 import knf.kuma.animeinfo.ActivityAnimeMaterial
 import knf.kuma.pojos.SeeingObject
 import knf.kuma.tv.R
-import tasks.doAsync
+import async.doAsync
 
 class MaterialSeeingAdapter(val fragment: MaterialSeeingFragment) : BaseQueueAdapter<MaterialSeeingAdapter.MaterialCardHolder>() {
 
@@ -47,7 +47,7 @@ class MaterialSeeingAdapter(val fragment: MaterialSeeingFragment) : BaseQueueAda
             holder.image.loadImage(AnimeUtils.coverUrl(item.aid))
             holder.title.text = item.title
             holder.card.launchClick {
-                ActivityAnimeMaterial.open(fragment.K(), item)
+                ActivityAnimeMaterial.open(fragment.requireActivity(), item)
             }
         }
     }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.docs.AnimeUtils
 import app.docs.bind
-import app.docs.doOnUI
+import app.docs.launchWith as doOnUI
 import app.docs.inflate
-import app.docs.load
+import app.docs.loadImage as load
 import app.docs.optionalBind
 import app.docs.transform
 import app.docs.tryRun
@@ -20,7 +20,7 @@ import knf.kuma.pojos.QueueObject
 import knf.kuma.queue.QueueActivityMaterial
 import knf.kuma.tv.R
 import kotlinx.coroutines.CoroutineScope
-import listeners.onClick
+import coroutines.setOnClickCoroutine as onClick
 import sync.SyncData
 import sync.syncData
 import java.util.Locale
@@ -66,13 +66,13 @@ class QueueMaterialGridAdapter(val fragment: MaterialSeeingFragment) :
 
     private object RemoveBrokenItemsAction {
         fun removeBrokenItems(async: AsyncContext<CoroutineScope>) {
-            CacheDB.get().queueDAO().getAll()
+            CacheDB.get().queueDao().getAllByName()
                 .forEach {
                     // Entries whose chapter can't be read are dropped from the queue
                     try {
                         it.chapter.aid
                     } catch (e: Exception) {
-                        CacheDB.get().queueDAO().remove(it)
+                        CacheDB.get().queueDao().delete(it)
                     }
                 }
             // Called after the loop finishes, so the sync sees the queue without the removed
