@@ -12,15 +12,15 @@ import com.amazon.whisperlink.exception.WPTException;
 import app.discovery.AccountSnapshot;
 import app.discovery.Callback;
 import app.discovery.ServiceInfo;
-import link.Transport;
+import app.io.Transport;
 import q3.PlatformManager;
-import protocol.TProtocol;
-import rpc.SimplePlayerIface;
-import rpc.ThriftFactory;
-import transport.ChannelTransport;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import app.transport.ChannelTransport;
 import transport.ObjectCacheTransport;
 import app.transport.RpcClient;
-import transport.TransportManager;
+import app.transport.TransportManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ import org.apache.thrift.transport.TTransportException;
  * @param <N> the Client Thrift 'I' interface if service and the 'T' the
  *        implementation
  */
-public class ConnectionManager<N, T extends SimplePlayerIface> {
+public class ConnectionManager<N, T extends TServiceClient> {
     /**
      * Receives a connected client; the implementation may throw TException.
      */
@@ -83,7 +83,7 @@ public class ConnectionManager<N, T extends SimplePlayerIface> {
      * Null when no exclusions were given.
      */
     private List<String> excludedTransports;
-    protected ThriftFactory<T> clientFactory;
+    protected TServiceClientFactory<T> clientFactory;
     /**
      * Null stands for the local device.
      */
@@ -101,13 +101,13 @@ public class ConnectionManager<N, T extends SimplePlayerIface> {
     protected String protocol;
 
     public ConnectionManager(AccountSnapshot device, ServiceInfo description,
-            ThriftFactory<T> clientFactory) {
+            TServiceClientFactory<T> clientFactory) {
         this(device, description, clientFactory, null);
     }
 
     // Constructor for remote service connection
     public ConnectionManager(AccountSnapshot device, ServiceInfo description,
-            ThriftFactory<T> clientFactory, List<String> excludedTransports) {
+            TServiceClientFactory<T> clientFactory, List<String> excludedTransports) {
         super();
 
         // Checked in this order, so the message names the first null argument.
@@ -127,7 +127,7 @@ public class ConnectionManager<N, T extends SimplePlayerIface> {
      * Connection to a service on the local device. device stays null.
      */
     public ConnectionManager(ServiceInfo description,
-            ThriftFactory<T> clientFactory) {
+            TServiceClientFactory<T> clientFactory) {
         super();
         if (description == null) {
             throw new IllegalArgumentException("Input Description is null");
@@ -141,7 +141,7 @@ public class ConnectionManager<N, T extends SimplePlayerIface> {
     /**
      * The callback's device may be null, which means the local device.
      */
-    public ConnectionManager(Callback callback, ThriftFactory<T> clientFactory) {
+    public ConnectionManager(Callback callback, TServiceClientFactory<T> clientFactory) {
         super();
         if (callback == null) {
             throw new IllegalArgumentException("Input DeviceCallback is null");
@@ -157,7 +157,7 @@ public class ConnectionManager<N, T extends SimplePlayerIface> {
     }
 
     private void initialize(AccountSnapshot device, ServiceInfo description,
-            ThriftFactory<T> clientFactory, List<String> excludedTransports) {
+            TServiceClientFactory<T> clientFactory, List<String> excludedTransports) {
         this.cachedClient = null;
         this.transport = null;
         this.clientFactory = clientFactory;
@@ -570,7 +570,7 @@ public class ConnectionManager<N, T extends SimplePlayerIface> {
                 this.description, channel, params);
     }
 
-    synchronized ThriftFactory<T> getFactory() {
+    synchronized TServiceClientFactory<T> getFactory() {
         return clientFactory;
     }
 
@@ -759,7 +759,7 @@ public class ConnectionManager<N, T extends SimplePlayerIface> {
                             "Connection",
                             "Service requires symmetric discovery but the local device is unknown on destination device");
                     // The retry happens only if the remote device accepted the notification.
-                    retry = ConnectionHelper.notifyService(device, this.getTransportName());
+                    retry = ConnectionHelper.notifyService(device, this.description.getServiceId());
                 } else {
                     retry = false;
                 }

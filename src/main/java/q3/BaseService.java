@@ -85,6 +85,6 @@ public abstract class BaseService implements DescribedIdentified {
      */
     @Override
     public String getId() {
-        return this.getDescription().getId();
+        return this.getDescription().getServiceId();
     }
 }

@@ -4,8 +4,10 @@ import app.discovery.Route;
 
 import org.apache.thrift.transport.TTransportException;
 
-import rpc.ServerTransport;
-import rpc.Transport;
+import app.io.Transport;
+
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransportFactory;
 
 /**
  * A managed service, so besides shutdown it is also started and stopped through the ManagedService
@@ -22,13 +24,13 @@ public interface DeviceRegistry extends ManagedService {
 
     public Route getLocalDevice() throws TTransportException;
 
-    public ServerTransport getLocalTransport() throws TTransportException;
+    public TServerTransport getLocalTransport() throws TTransportException;
 
-    public ServerTransport getRemoteTransport() throws TTransportException;
+    public TServerTransport getRemoteTransport() throws TTransportException;
 
-    public Transport getInputProtocol(TransportFactory factory) throws TTransportException;
+    public Transport getInputProtocol(TTransportFactory factory) throws TTransportException;
 
-    public Transport getOutputProtocol(TransportFactory factory) throws TTransportException;
+    public Transport getOutputProtocol(TTransportFactory factory) throws TTransportException;
 
     public String serializeDevice(Route deviceInfo);
 
@@ -36,7 +38,7 @@ public interface DeviceRegistry extends ManagedService {
 
     public String readDeviceId(Transport trans) throws TTransportException;
 
-    public String writeDeviceId(ServerTransport trans, boolean isLan) throws TTransportException;
+    public String writeDeviceId(TServerTransport trans, boolean isLan) throws TTransportException;
 
     public boolean isReady();
 

@@ -5,22 +5,23 @@ import app.discovery.ServiceInfo;
 
 import com.amazon.whisperplay.thrift.TException;
 
-import component.Component;
+import q3.Feature;
 
 import java.util.Map;
 
 import org.apache.thrift.transport.TTransportException;
 
-import rpc.ServerTransport;
-import rpc.Transport;
+import app.io.Transport;
 
-public interface RpcClient extends Component {
+import org.apache.thrift.transport.TServerTransport;
+
+public interface RpcClient extends Feature {
 
     /**
      * Opening a session declares no checked exception, while closing one by serviceId may throw
      * TTransportException.
      */
-    Session openSession(ServerTransport transport, PeerIdentity peerIdentity, String serviceId,
+    Session openSession(TServerTransport transport, PeerIdentity peerIdentity, String serviceId,
                                     boolean enableRemoting, boolean requireEncryption);
 
 

@@ -2,8 +2,9 @@ package app.transport;
 
 import org.apache.thrift.transport.TTransportException;
 
-import rpc.ServerTransport;
-import rpc.Transport;
+import app.io.Transport;
+
+import org.apache.thrift.transport.TServerTransport;
 
 /**
  * Defines a class responsible for creating transports for remote servers.
@@ -15,9 +16,9 @@ public interface TransportProvider extends ManagedService {
      * Plain variants take a hostname and port; secure variants take a device id and an integer
      * layer. Protocol variants return a Transport.
      */
-    public ServerTransport createClientTransport(String hostname, int port) throws TTransportException;
+    public TServerTransport createClientTransport(String hostname, int port) throws TTransportException;
 
-    public ServerTransport createSecureClientTransport(String deviceId, int layer) throws TTransportException;
+    public TServerTransport createSecureClientTransport(String deviceId, int layer) throws TTransportException;
 
     public Transport createClientProtocol(String hostname, int port) throws TTransportException;
 

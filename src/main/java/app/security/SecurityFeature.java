@@ -1,0 +1,11 @@
+package app.security;
+
+import q3.Feature;
+
+/**
+ * Optional feature that allows restricted services by name; this platform offers none, so such
+ * services are refused.
+ */
+public interface SecurityFeature extends Feature {
+    boolean isAllowed(String serviceName);
+}

@@ -1,0 +1,7 @@
+package app.transport;
+
+/**
+ * Who is on the other side of a secured session.
+ */
+public interface PeerIdentity {
+}

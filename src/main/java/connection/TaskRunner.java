@@ -1,0 +1,50 @@
+package connection;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Background tasks of the discovery and connection code, on one cached pool of daemon threads.
+ * execute, submit and run are the callers' names for the same call; the name goes to the thread
+ * that runs the task. A scheduled task repeats until it throws.
+ */
+public class TaskRunner {
+    private static final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
+
+    private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "TaskRunner_timer");
+        t.setDaemon(true);
+        return t;
+    });
+
+    public static Future<?> submit(final String name, final Runnable task) {
+        return pool.submit(() -> {
+            Thread.currentThread().setName(name);
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                Log2.error("TaskRunner", "Task " + name + " failed", e);
+            }
+        });
+    }
+
+    public static Future<?> execute(String name, Runnable task) {
+        return submit(name, task);
+    }
+
+    public static Future<?> run(String name, Runnable task) {
+        return submit(name, task);
+    }
+
+    public static ScheduledFuture<?> schedule(String name, Runnable task, long delayMillis, long periodMillis) {
+        return timer.scheduleAtFixedRate(task, delayMillis, periodMillis, TimeUnit.MILLISECONDS);
+    }
+}

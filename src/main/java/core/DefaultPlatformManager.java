@@ -1,0 +1,95 @@
+package core;
+
+import discovery.DiscoveryExplorer;
+import discovery.DiscoveryStore;
+import discovery.NotifierService;
+import discovery.RegistrarService;
+import q3.Platform;
+import q3.PlatformInstance;
+import q3.PlatformManager;
+import services.ServiceLocator;
+
+import java.util.Collection;
+
+/**
+ * The platform manager of this program: it hosts the registrar and the platform's own services
+ * when the channels come up, and hands out the registrar and the provider's explorers.
+ */
+public class DefaultPlatformManager extends PlatformManager {
+    private PlatformProvider<?> provider;
+    private RegistrarService registrar;
+    private NotifierService notifier;
+
+    public static DefaultPlatformManager getDefaultInstance() {
+        return (DefaultPlatformManager) getCurrentInstance();
+    }
+
+    @Override
+    protected <T extends PlatformInstance<?>> void init(Platform<T> platform) {
+        this.provider = (PlatformProvider<?>) platform;
+        super.init(platform);
+    }
+
+    /**
+     * Built on first use, after init: its store reads the local device.
+     */
+    public synchronized RegistrarService getRegistrar() {
+        if (registrar == null) {
+            registrar = new RegistrarService();
+            notifier = new NotifierService();
+        }
+        return registrar;
+    }
+
+    /**
+     * Hosts the registrar, its announcer, the notifier and the exchange service (once), then
+     * starts the registrar, which starts the explorers. On a later start the service host has
+     * already started what it hosts.
+     */
+    @Override
+    protected void initChannels() {
+        ServiceLocator host = getFeature(ServiceLocator.class);
+        RegistrarService registrar = getRegistrar();
+        host.register(registrar.getAnnouncer());
+        host.register(notifier);
+        host.register(registrar.getDiscoveryManager().getExchangeHelper());
+        if (host.register(registrar)) {
+            registrar.start();
+        }
+    }
+
+    @Override
+    public String getName() {
+        return provider.getName();
+    }
+
+    /**
+     * After the last stop the explorers stop too, so other devices hear this one go.
+     */
+    @Override
+    public synchronized void stop() {
+        super.stop();
+        if (startCounter.get() == 0 && registrar != null) {
+            registrar.stopDiscovery();
+        }
+    }
+
+    public DiscoveryExplorer getExplorer(String id) {
+        return provider.getExplorer(id);
+    }
+
+    public Collection<DiscoveryExplorer> getExplorers() {
+        return provider.getExplorers();
+    }
+
+    public void removeExplorer(String id) {
+        provider.removeExplorer(id);
+    }
+
+    /**
+     * The registrar's store, which holds the services of this device.
+     */
+    public DiscoveryStore getServiceRegistry() {
+        return getRegistrar().getStore();
+    }
+}

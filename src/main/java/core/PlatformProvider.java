@@ -1,0 +1,23 @@
+package core;
+
+import discovery.DiscoveryExplorer;
+import q3.Platform;
+import q3.PlatformInstance;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * A platform that also offers discovery explorers and service definitions.
+ */
+public interface PlatformProvider<T extends PlatformInstance<?>> extends Platform<T> {
+    Map<String, DiscoveryExplorer> createServices();
+
+    Map<String, ServiceDefinition> createServiceDefinitions();
+
+    DiscoveryExplorer getExplorer(String id);
+
+    Collection<DiscoveryExplorer> getExplorers();
+
+    void removeExplorer(String id);
+}

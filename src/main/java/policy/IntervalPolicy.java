@@ -1,0 +1,8 @@
+package policy;
+
+/**
+ * How often a channel repeats its periodic work.
+ */
+public interface IntervalPolicy {
+    int getIntervalMillis();
+}

@@ -1,0 +1,8 @@
+package q3;
+
+/**
+ * Marker of a platform feature: PlatformManager.getFeature/hasFeature look features up by their
+ * class.
+ */
+public interface Feature {
+}

@@ -1,0 +1,7 @@
+package q3;
+
+/**
+ * Marker of the options PlatformManager.create hands to the platform's constructor.
+ */
+public interface PlatformOptions {
+}

@@ -1,0 +1,9 @@
+package services;
+
+import q3.Feature;
+
+/**
+ * Feature of the one that hears the hosted services' lifecycle (the ServiceManager).
+ */
+public interface ServiceEvents extends Feature {
+}
