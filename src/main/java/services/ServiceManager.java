@@ -59,9 +59,12 @@ public class ServiceManager implements ServiceHost, ServiceLocator, ServiceEvent
         return services.putIfAbsent(service.getServiceDescription().getServiceId(), service) == null;
     }
 
+    /**
+     * Null while the host is stopped: nothing is served then.
+     */
     @Override
     public BaseService find(String serviceId) {
-        return serviceId == null ? null : services.get(serviceId);
+        return serviceId == null || !running ? null : services.get(serviceId);
     }
 
     /**
