@@ -38,8 +38,8 @@ import org.apache.thrift.transport.TTransportFactory;
 
 /**
  * The "inet" channel: listens on the host of AddressHelper (the "inet_host" platform setting) and
- * the port of the "inet_port" setting (0 or unset: any free port), which it gives as this
- * device's "inet" route. Each connection names a hosted service in its header (see
+ * the port of the "inet_port" setting (0 or unset: any free port, kept when it listens again),
+ * which it gives as this device's "inet" route. Each connection names a hosted service in its header (see
  * ChannelTransport) and is then served by that service's processor until the caller closes it.
  * A connection left idle for the interval of the policy is closed.
  */
@@ -48,6 +48,7 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
     private final Set<TTransport> connections = ConcurrentHashMap.newKeySet();
     private volatile TServerSocket server;
     private volatile String host;
+    private int boundPort;
     private volatile boolean started;
 
     public BroadcastDeviceRegistry(Context context, IntervalPolicy policy) {
@@ -119,11 +120,13 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
     private void listen() {
         SettingsStore settings = PlatformManager.getCurrentInstance().getSettings();
         String port = settings.getValue(SettingsStore.Scope.Default, "inet_port");
+        int wanted = port == null ? 0 : Integer.parseInt(port);
         try {
             host = AddressHelper.getLocalAddress();
             final TServerSocket listening = new TServerSocket(
-                    new InetSocketAddress(host, port == null ? 0 : Integer.parseInt(port)), policy.getIntervalMillis());
+                    new InetSocketAddress(host, wanted == 0 ? boundPort : wanted), policy.getIntervalMillis());
             server = listening;
+            boundPort = listening.getServerSocket().getLocalPort();
             TaskRunner.execute("inet_accept", new Runnable() {
                 @Override
                 public void run() {

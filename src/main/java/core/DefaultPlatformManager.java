@@ -9,7 +9,9 @@ import q3.PlatformInstance;
 import q3.PlatformManager;
 import services.ServiceLocator;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * The platform manager of this program: it hosts the registrar and the platform's own services
@@ -42,19 +44,24 @@ public class DefaultPlatformManager extends PlatformManager {
     }
 
     /**
-     * Hosts the registrar, its announcer, the notifier and the exchange service (once), then
-     * starts the registrar, which starts the explorers. On a later start the service host has
-     * already started what it hosts.
+     * Hosts the registrar, its announcer, the notifier and the exchange service, and registers
+     * them with the registrar as system services on every channel (once), then starts the
+     * registrar, which starts the explorers. On a later start the service host has already
+     * started what it hosts.
      */
     @Override
     protected void initChannels() {
         ServiceLocator host = getFeature(ServiceLocator.class);
         RegistrarService registrar = getRegistrar();
-        host.register(registrar.getAnnouncer());
-        host.register(notifier);
-        host.register(registrar.getDiscoveryManager().getExchangeHelper());
-        if (host.register(registrar)) {
-            registrar.start();
+        List<String> channelNames = new ArrayList<>(channels.keySet());
+        for (BaseService service : new BaseService[] {registrar.getAnnouncer(), notifier,
+                registrar.getDiscoveryManager().getExchangeHelper(), registrar}) {
+            if (host.register(service)) {
+                registrar.registerSystemService(service.getServiceDescription(), channelNames);
+                if (service == registrar) {
+                    registrar.start();
+                }
+            }
         }
     }
 
