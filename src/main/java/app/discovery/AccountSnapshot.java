@@ -13,19 +13,94 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 /**
- * A device as the services see it: its routes, keyed by channel ("inet", "cloud", ...).
+ * A device as the services see it: its id, name, type, account hint and its routes, keyed by
+ * channel ("inet", "cloud", ...). The properties, the identity (make, model, protocol version)
+ * and the key stay on this device and are not sent.
  */
 public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
 
     private static final TField ROUTES_FIELD_DESC = new TField("routes", (byte) 13, (short) 1);
+    private static final TField UUID_FIELD_DESC = new TField("uuid", (byte) 11, (short) 2);
+    private static final TField FRIENDLY_NAME_FIELD_DESC = new TField("friendlyName", (byte) 11, (short) 3);
+    private static final TField DEVICE_TYPE_FIELD_DESC = new TField("deviceType", (byte) 8, (short) 4);
+    private static final TField ACCOUNT_HINT_FIELD_DESC = new TField("accountHint", (byte) 11, (short) 5);
 
     public Map<String, Route> routes;
+    public String deviceId;
+    public String name;
+    public int type;
+    public String account;
+    public String key;
+    public Map<String, String> properties;
+    public DeviceIdentity device;
 
     public AccountSnapshot() {
     }
 
+    public AccountSnapshot(String deviceId, String name, int type) {
+        this.deviceId = deviceId;
+        this.name = name;
+        this.type = type;
+    }
+
+    /**
+     * The route map and the properties are copied; the routes themselves are shared.
+     */
+    public AccountSnapshot(AccountSnapshot other) {
+        this(other.deviceId, other.name, other.type);
+        this.routes = other.routes == null ? null : new HashMap<String, Route>(other.routes);
+        this.account = other.account;
+        this.key = other.key;
+        this.properties = other.properties == null ? null : new HashMap<String, String>(other.properties);
+        this.device = other.device;
+    }
+
+    public String getId() {
+        return this.deviceId;
+    }
+
+    public String getDeviceName() {
+        return this.name;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public String getAccountHint() {
+        return this.account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setProperties(Map<String, String> properties) {
+        this.properties = properties;
+    }
+
+    public void setDevice(DeviceIdentity device) {
+        this.device = device;
+    }
+
+    /**
+     * The protocol version of this device's identity; 0 when it has none, as for a device known
+     * only from the wire.
+     */
+    public int getVersion() {
+        return this.device == null ? 0 : this.device.protocol.version;
+    }
+
     public Map<String, Route> getRoutes() {
         return this.routes;
+    }
+
+    public int getRouteCount() {
+        return this.routes == null ? 0 : this.routes.size();
     }
 
     public void setRoute(String channel, Route route) {
@@ -33,6 +108,18 @@ public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
             this.routes = new HashMap<String, Route>();
         }
         this.routes.put(channel, route);
+    }
+
+    public void addRoute(String channel, Route route) {
+        setRoute(channel, route);
+    }
+
+    public boolean isSameDevice(AccountSnapshot that) {
+        return that != null && this.deviceId != null && this.deviceId.equals(that.deviceId);
+    }
+
+    public boolean isEqualTo(AccountSnapshot that) {
+        return deepEquals(that);
     }
 
     @Override
@@ -46,6 +133,24 @@ public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
                 entry.getValue().write(oprot);
             }
             oprot.writeMapEnd();
+            oprot.writeFieldEnd();
+        }
+        if (this.deviceId != null) {
+            oprot.writeFieldBegin(UUID_FIELD_DESC);
+            oprot.writeString(this.deviceId);
+            oprot.writeFieldEnd();
+        }
+        if (this.name != null) {
+            oprot.writeFieldBegin(FRIENDLY_NAME_FIELD_DESC);
+            oprot.writeString(this.name);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldBegin(DEVICE_TYPE_FIELD_DESC);
+        oprot.writeI32(this.type);
+        oprot.writeFieldEnd();
+        if (this.account != null) {
+            oprot.writeFieldBegin(ACCOUNT_HINT_FIELD_DESC);
+            oprot.writeString(this.account);
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();
@@ -70,6 +175,14 @@ public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
                     this.routes.put(channel, route);
                 }
                 iprot.readMapEnd();
+            } else if (field.id == 2 && field.type == 11) {
+                this.deviceId = iprot.readString();
+            } else if (field.id == 3 && field.type == 11) {
+                this.name = iprot.readString();
+            } else if (field.id == 4 && field.type == 8) {
+                this.type = iprot.readI32();
+            } else if (field.id == 5 && field.type == 11) {
+                this.account = iprot.readString();
             } else {
                 TProtocolUtil.skip(iprot, field.type);
             }
@@ -86,15 +199,29 @@ public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
         return false;
     }
 
+    /**
+     * Compares what goes on the wire.
+     */
     public boolean deepEquals(AccountSnapshot that) {
         if (that == null) {
             return false;
         }
-        return this.routes == null ? that.routes == null : this.routes.equals(that.routes);
+        return (this.routes == null ? that.routes == null : this.routes.equals(that.routes))
+                && (this.deviceId == null ? that.deviceId == null : this.deviceId.equals(that.deviceId))
+                && (this.name == null ? that.name == null : this.name.equals(that.name))
+                && this.type == that.type
+                && (this.account == null ? that.account == null : this.account.equals(that.account));
     }
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder().append(this.routes).toHashCode();
+        return new HashCodeBuilder().append(this.routes).append(this.deviceId).append(this.name)
+                .append(this.type).append(this.account).toHashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AccountSnapshot(uuid:" + this.deviceId + ", friendlyName:" + this.name + ", deviceType:"
+                + this.type + ", accountHint:" + this.account + ", routes:" + this.routes + ")";
     }
 }

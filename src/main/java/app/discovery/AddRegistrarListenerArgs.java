@@ -4,13 +4,18 @@ import java.io.Serializable;
 
 import org.apache.thrift.TException;
 
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 /**
  * Arguments of the addRegistrarListener call.
  */
 public final class AddRegistrarListenerArgs implements Serializable {
 
-    private static final km.d_2 LISTENER_FIELD_DESC =
-        new km.d_2("listener", (byte) 12, (short) 1);
+    private static final TField LISTENER_FIELD_DESC =
+        new TField("listener", (byte) 12, (short) 1);
 
     public Callback listener;
 
@@ -31,43 +36,43 @@ public final class AddRegistrarListenerArgs implements Serializable {
      * Only field 1 with type 12 sets listener, as a new Callback each time. read() never clears
      * listener, so a missing field leaves any earlier value in place.
      */
-    public void read(km.i_2 iprot) throws TException {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            km.d_2 f = iprot.f();
-            byte fieldType = f.b;
+            TField f = iprot.readFieldBegin();
+            byte fieldType = f.type;
             if (fieldType == 0) {
                 break;
             }
 
-            if (f.c == 1) {
+            if (f.id == 1) {
                 if (fieldType == 12) {
                     this.listener = new Callback();
-                    this.listener.b(iprot);
+                    this.listener.read(iprot);
                 } else {
-                    km.k_2.a(iprot, fieldType);
+                    TProtocolUtil.skip(iprot, fieldType);
                 }
             } else {
-                km.k_2.a(iprot, fieldType);
+                TProtocolUtil.skip(iprot, fieldType);
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
     /**
      * With no listener set, the struct goes out with no fields and a fresh reader keeps listener
      * null.
      */
-    public void write(km.i_2 oprot) throws TException {
-        oprot.K(
-            new km.m_2("addRegistrarListener_args"));
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(
+            new TStruct("addRegistrarListener_args"));
         if (this.listener != null) {
-            oprot.x(LISTENER_FIELD_DESC);
-            this.listener.a(oprot);
-            oprot.y();
+            oprot.writeFieldBegin(LISTENER_FIELD_DESC);
+            this.listener.write(oprot);
+            oprot.writeFieldEnd();
         }
-        oprot.z();
-        oprot.L();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

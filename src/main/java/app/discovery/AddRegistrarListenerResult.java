@@ -4,37 +4,42 @@ import java.io.Serializable;
 
 import org.apache.thrift.TException;
 
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 /**
  * Result of the addRegistrarListener call; it has no fields.
  */
 public final class AddRegistrarListenerResult implements Serializable {
 
     /**
-     * The result carries no value. Any field that arrives is handed to km.k_2.a and ignored until
+     * The result carries no value. Any field that arrives is handed to TProtocolUtil.skip and ignored until
      * a type-0 field ends the struct.
      */
-    public void read(km.i_2 iprot) throws TException {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            km.d_2 f = iprot.f();
-            byte fieldType = f.b;
+            TField f = iprot.readFieldBegin();
+            byte fieldType = f.type;
             if (fieldType == 0) {
                 break;
             }
 
-            km.k_2.a(iprot, fieldType);
-            iprot.g();
+            TProtocolUtil.skip(iprot, fieldType);
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
     /**
      * Written even though empty, so the call still gets a result struct.
      */
-    public void write(km.i_2 oprot) throws TException {
-        oprot.K(
-            new km.m_2("addRegistrarListener_result"));
-        oprot.z();
-        oprot.L();
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(
+            new TStruct("addRegistrarListener_result"));
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

@@ -17,9 +17,11 @@ public class Callback implements thrift.ThriftStruct, Serializable {
 
     private static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
     private static final TField SERVICE_FIELD_DESC = new TField("service", (byte) 12, (short) 2);
+    private static final TField APP_ID_FIELD_DESC = new TField("appId", (byte) 11, (short) 3);
 
     public AccountSnapshot device;
     public ServiceInfo service;
+    public String appId;
 
     public Callback() {
     }
@@ -30,8 +32,36 @@ public class Callback implements thrift.ThriftStruct, Serializable {
         this.service = service;
     }
 
+    public AccountSnapshot getDevice() {
+        return this.device;
+    }
+
+    public ServiceInfo getDescription() {
+        return this.service;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public Callback copy() {
+        Callback copy = new Callback(this.device == null ? null : new AccountSnapshot(this.device),
+                this.service == null ? null : this.service.copy());
+        copy.appId = this.appId;
+        return copy;
+    }
+
     /**
-     * Null fields are left out; the order is always device, service.
+     * The same service on the same device, whatever else differs.
+     */
+    public boolean isSame(Callback that) {
+        return that != null && (this.device == null ? that.device == null : this.device.isSameDevice(that.device))
+                && (this.service == null ? that.service == null
+                        : that.service != null && String.valueOf(this.service.name).equals(that.service.name));
+    }
+
+    /**
+     * Null fields are left out; the order is always device, service, appId.
      */
     @Override
     public void write(TProtocol oprot) throws TException {
@@ -44,6 +74,11 @@ public class Callback implements thrift.ThriftStruct, Serializable {
         if (this.service != null) {
             oprot.writeFieldBegin(SERVICE_FIELD_DESC);
             this.service.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (this.appId != null) {
+            oprot.writeFieldBegin(APP_ID_FIELD_DESC);
+            oprot.writeString(this.appId);
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();
@@ -67,6 +102,8 @@ public class Callback implements thrift.ThriftStruct, Serializable {
             } else if (field.id == 2 && field.type == 12) {
                 this.service = new ServiceInfo();
                 this.service.read(iprot);
+            } else if (field.id == 3 && field.type == 11) {
+                this.appId = iprot.readString();
             } else {
                 TProtocolUtil.skip(iprot, field.type);
             }
@@ -83,6 +120,11 @@ public class Callback implements thrift.ThriftStruct, Serializable {
         return false;
     }
 
+    @Override
+    public String toString() {
+        return "Callback(device:" + this.device + ", service:" + this.service + ", appId:" + this.appId + ")";
+    }
+
     /**
      * Each field must be null on both sides, or present on both and equal.
      */
@@ -93,11 +135,14 @@ public class Callback implements thrift.ThriftStruct, Serializable {
         if (this.device == null ? that.device != null : !this.device.deepEquals(that.device)) {
             return false;
         }
+        if (this.appId == null ? that.appId != null : !this.appId.equals(that.appId)) {
+            return false;
+        }
         return this.service == null ? that.service == null : this.service.deepEquals(that.service);
     }
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder().append(this.device).append(this.service).toHashCode();
+        return new HashCodeBuilder().append(this.device).append(this.service).append(this.appId).toHashCode();
     }
 }

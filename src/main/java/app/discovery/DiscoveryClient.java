@@ -2,16 +2,16 @@ package app.discovery;
 
 import java.util.List;
 
-import client.SimplePlayerIface;
-import client.ThriftFactory;
-import protocol.TProtocol;
-import protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TMessage;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
 
 // Message types: 1 = call, 3 = exception. Error codes: 4 = out of sequence response, 5 = missing result.
-public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
+public class DiscoveryClient extends TServiceClient implements DeviceService {
     /**
      * Incremented before every request and compared with the seqid of the reply, so one instance
      * carries one call at a time. A second call started before the first reply is read would share
@@ -28,6 +28,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
      * object. Neither is closed in this class, so the caller owns their lifetime.
      */
     public DiscoveryClient(TProtocol iprot, TProtocol oprot) {
+        super(iprot, oprot);
         this.iprot = iprot;
         this.oprot = oprot;
     }
@@ -37,10 +38,14 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
      * Builds clients over a single protocol that both sends and receives, by passing the same
      * object as both streams.
      */
-    public static class ClientFactory implements ThriftFactory<DiscoveryClient> {
+    public static class ClientFactory implements TServiceClientFactory<DiscoveryClient> {
         @Override
-        public DiscoveryClient create(TProtocol i) {
+        public DiscoveryClient getClient(TProtocol i) {
             return new DiscoveryClient(i,i);
+        }
+        @Override
+        public DiscoveryClient getClient(TProtocol i, TProtocol o) {
+            return new DiscoveryClient(i,o);
         }
     }
 
@@ -67,7 +72,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
             // An exception reply carries no result struct, so it becomes a TApplicationException
             // instead of being parsed as GetConnectionInfoResult.
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 // The message end is consumed before throwing, so the exception reply leaves
                 // nothing behind on iprot for the next call.
                 iprot.readMessageEnd();
@@ -99,7 +104,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -126,7 +131,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -155,7 +160,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -179,7 +184,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -201,7 +206,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -226,7 +231,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -248,7 +253,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -270,7 +275,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -297,7 +302,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -322,7 +327,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -344,7 +349,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -370,7 +375,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -392,7 +397,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -414,7 +419,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -439,7 +444,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -461,7 +466,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -483,7 +488,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -505,7 +510,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -527,7 +532,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -552,7 +557,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -574,7 +579,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -596,7 +601,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }
@@ -621,7 +626,7 @@ public class DiscoveryClient implements SimplePlayerIface, ListenerHandle {
         {
             TMessage _msg = iprot.readMessageBegin();
             if (_msg.type == 3) {
-                TApplicationException _e = TApplicationException.a(iprot);
+                TApplicationException _e = TApplicationException.readFrom(iprot);
                 iprot.readMessageEnd();
                 throw _e;
             }

@@ -10,20 +10,20 @@ public final class GetDataExporterForResult
   /**
    * Id 0 holds the call's return value as a nested struct (type 12).
    */
-  private static final protocol.TField SUCCESS_FIELD_DESC = new protocol.TField("success", (byte)12, (short)0);
+  private static final org.apache.thrift.protocol.TField SUCCESS_FIELD_DESC = new org.apache.thrift.protocol.TField("success", (byte)12, (short)0);
   public Callback success;
 
   /**
    * Each read builds a new Callback for success. If the field is absent, success keeps whatever
    * value it had.
    */
-  public void read(protocol.TProtocol iprot)
+  public void read(org.apache.thrift.protocol.TProtocol iprot)
     throws TException
   {
     iprot.readStructBegin();
     while (true)
     {
-      protocol.TField field = iprot.readFieldBegin();
+      org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
       if (field.type == 0)
         break;
       switch (field.id)
@@ -35,20 +35,20 @@ public final class GetDataExporterForResult
           this.success.read(iprot);
         }
         else {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       default:
-        protocol.TProtocolUtil.skip(iprot, field.type);
+        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
       iprot.readFieldEnd();
     }
     iprot.readStructEnd();
   }
 
-  public void write(protocol.TProtocol oprot) throws TException
+  public void write(org.apache.thrift.protocol.TProtocol oprot) throws TException
   {
-    protocol.TStruct struct = new protocol.TStruct("getDataExporterFor_result");
+    org.apache.thrift.protocol.TStruct struct = new org.apache.thrift.protocol.TStruct("getDataExporterFor_result");
     oprot.writeStructBegin(struct);
 
     // A null success is left out, so a reader sees an empty result and its success stays as it

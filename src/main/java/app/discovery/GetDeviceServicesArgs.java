@@ -4,37 +4,42 @@ import java.io.Serializable;
 
 import org.apache.thrift.TException;
 
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 /**
  * Arguments of the getDeviceServices call; it has no fields.
  */
 public final class GetDeviceServicesArgs implements Serializable {
 
     /**
-     * The call defines no fields, so each incoming field goes to km.k_2.a and is dropped. The loop
+     * The call defines no fields, so each incoming field goes to TProtocolUtil.skip and is dropped. The loop
      * ends at a type-0 field.
      */
-    public void read(km.i_2 iprot) throws TException {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            km.d_2 f = iprot.f();
-            byte fieldType = f.b;
+            TField f = iprot.readFieldBegin();
+            byte fieldType = f.type;
             if (fieldType == 0) {
                 break;
             }
 
-            km.k_2.a(iprot, fieldType);
-            iprot.g();
+            TProtocolUtil.skip(iprot, fieldType);
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
     /**
      * Writes an empty struct: name header, then the closing calls.
      */
-    public void write(km.i_2 oprot) throws TException {
-        oprot.K(
-            new km.m_2("getDeviceServices_args"));
-        oprot.z();
-        oprot.L();
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(
+            new TStruct("getDeviceServices_args"));
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

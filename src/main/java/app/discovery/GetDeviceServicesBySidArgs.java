@@ -10,7 +10,7 @@ public final class GetDeviceServicesBySidArgs
   /**
    * The sid is a string field (type 11) with id 1.
    */
-  private static final protocol.TField SID_FIELD_DESC = new protocol.TField("sid", (byte)11, (short)1);
+  private static final org.apache.thrift.protocol.TField SID_FIELD_DESC = new org.apache.thrift.protocol.TField("sid", (byte)11, (short)1);
   public String sid;
 
   public GetDeviceServicesBySidArgs(String sid)
@@ -22,13 +22,13 @@ public final class GetDeviceServicesBySidArgs
   /**
    * A sid arriving with another wire type is skipped, and sid keeps its previous value.
    */
-  public void read(protocol.TProtocol iprot)
+  public void read(org.apache.thrift.protocol.TProtocol iprot)
     throws TException
   {
     iprot.readStructBegin();
     while (true)
     {
-      protocol.TField field = iprot.readFieldBegin();
+      org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
       if (field.type == 0)
         break;
       switch (field.id)
@@ -39,20 +39,20 @@ public final class GetDeviceServicesBySidArgs
           this.sid = iprot.readString();
         }
         else {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       default:
-        protocol.TProtocolUtil.skip(iprot, field.type);
+        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
       iprot.readFieldEnd();
     }
     iprot.readStructEnd();
   }
 
-  public void write(protocol.TProtocol oprot) throws TException
+  public void write(org.apache.thrift.protocol.TProtocol oprot) throws TException
   {
-    protocol.TStruct struct = new protocol.TStruct("getDeviceServicesBySid_args");
+    org.apache.thrift.protocol.TStruct struct = new org.apache.thrift.protocol.TStruct("getDeviceServicesBySid_args");
     oprot.writeStructBegin(struct);
 
     // A null sid is left out of the stream entirely, and the struct still ends with the stop

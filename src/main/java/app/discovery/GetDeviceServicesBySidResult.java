@@ -4,56 +4,61 @@ import java.io.Serializable;
 
 import org.apache.thrift.TException;
 
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 /**
  * Result of the getDeviceServicesBySid call.
  */
 public final class GetDeviceServicesBySidResult implements Serializable {
 
-    private static final km.d_2 SUCCESS_FIELD_DESC =
-        new km.d_2("success", (byte) 12, (short) 0);
+    private static final TField SUCCESS_FIELD_DESC =
+        new TField("success", (byte) 12, (short) 0);
 
     public DeviceServices success;
 
     /**
      * Only field id 0 with type 12 fills success, and a new DeviceServices replaces it each time
-     * that field appears. Other ids and types go to km.k_2.a until a type-0 field ends the loop.
+     * that field appears. Other ids and types go to TProtocolUtil.skip until a type-0 field ends the loop.
      */
-    public void read(km.i_2 iprot) throws TException {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            km.d_2 f = iprot.f();
-            byte fieldType = f.b;
+            TField f = iprot.readFieldBegin();
+            byte fieldType = f.type;
             if (fieldType == 0) {
                 break;
             }
 
-            if (f.c == 0) {
+            if (f.id == 0) {
                 if (fieldType == 12) {
                     this.success = new DeviceServices();
-                    this.success.b(iprot);
+                    this.success.read(iprot);
                 } else {
-                    km.k_2.a(iprot, fieldType);
+                    TProtocolUtil.skip(iprot, fieldType);
                 }
             } else {
-                km.k_2.a(iprot, fieldType);
+                TProtocolUtil.skip(iprot, fieldType);
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
     /**
      * A null success leaves field 0 out, so a fresh reader keeps success null.
      */
-    public void write(km.i_2 oprot) throws TException {
-        oprot.K(
-            new km.m_2("getDeviceServicesBySid_result"));
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(
+            new TStruct("getDeviceServicesBySid_result"));
         if (this.success != null) {
-            oprot.x(SUCCESS_FIELD_DESC);
-            this.success.a(oprot);
-            oprot.y();
+            oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+            this.success.write(oprot);
+            oprot.writeFieldEnd();
         }
-        oprot.z();
-        oprot.L();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

@@ -10,7 +10,7 @@ public final class GetKnownDevicesArgs
   /**
    * The filter is a nested struct (type 12) with id 1. A reader expects this id and type.
    */
-  private static final protocol.TField FILTER_FIELD_DESC = new protocol.TField("filter", (byte)12, (short)1);
+  private static final org.apache.thrift.protocol.TField FILTER_FIELD_DESC = new org.apache.thrift.protocol.TField("filter", (byte)12, (short)1);
   public ServiceFilter filter;
 
   /**
@@ -23,13 +23,13 @@ public final class GetKnownDevicesArgs
     this.filter = filter;
   }
 
-  public void read(protocol.TProtocol iprot)
+  public void read(org.apache.thrift.protocol.TProtocol iprot)
     throws TException
   {
     iprot.readStructBegin();
     while (true)
     {
-      protocol.TField field = iprot.readFieldBegin();
+      org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
       if (field.type == 0)
         break;
       switch (field.id)
@@ -42,20 +42,20 @@ public final class GetKnownDevicesArgs
           this.filter.read(iprot);
         }
         else {
-          protocol.TProtocolUtil.skip(iprot, field.type);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       default:
-        protocol.TProtocolUtil.skip(iprot, field.type);
+        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
       iprot.readFieldEnd();
     }
     iprot.readStructEnd();
   }
 
-  public void write(protocol.TProtocol oprot) throws TException
+  public void write(org.apache.thrift.protocol.TProtocol oprot) throws TException
   {
-    protocol.TStruct struct = new protocol.TStruct("getKnownDevices_args");
+    org.apache.thrift.protocol.TStruct struct = new org.apache.thrift.protocol.TStruct("getKnownDevices_args");
     oprot.writeStructBegin(struct);
 
     // A null filter is not written, so the reader's filter stays as it was.

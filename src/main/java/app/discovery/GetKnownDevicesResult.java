@@ -6,75 +6,81 @@ import java.util.List;
 
 import org.apache.thrift.TException;
 
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 /**
  * Result of the getKnownDevices call.
  */
 public final class GetKnownDevicesResult implements Serializable {
 
-    private static final km.d_2 SUCCESS_FIELD_DESC =
-        new km.d_2("success", (byte) 15, (short) 0);
+    private static final TField SUCCESS_FIELD_DESC =
+        new TField("success", (byte) 15, (short) 0);
 
     public List<AccountSnapshot> knownDevices;
 
     /**
      * Reads fields until one with type 0. Only field id 0 with type 15, the type
-     * SUCCESS_FIELD_DESC declares, fills knownDevices. Any other id or type goes to km.k_2.a and
+     * SUCCESS_FIELD_DESC declares, fills knownDevices. Any other id or type goes to TProtocolUtil.skip and
      * is not stored.
      */
-    public void read(km.i_2 iprot) throws TException {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            km.d_2 f = iprot.f();
-            byte fieldType = f.b;
+            TField f = iprot.readFieldBegin();
+            byte fieldType = f.type;
             if (fieldType == 0) {
                 break;
             }
 
-            if (f.c == 0) {
+            if (f.id == 0) {
                 if (fieldType == 15) {
                     {
-                        km.f_2 list = iprot.k();
+                        TList list = iprot.readListBegin();
                         // Capacity comes from the received count. A negative count makes the
                         // ArrayList constructor throw IllegalArgumentException.
-                        this.knownDevices = new ArrayList<AccountSnapshot>(list.b);
-                        for (int i = 0; i < list.b; i++) {
+                        this.knownDevices = new ArrayList<AccountSnapshot>(list.size);
+                        for (int i = 0; i < list.size; i++) {
                             AccountSnapshot element;
                             element = new AccountSnapshot();
-                            element.b(iprot);
+                            element.read(iprot);
                             knownDevices.add(element);
                         }
-                        iprot.l();
+                        iprot.readListEnd();
                     }
                 } else {
-                    km.k_2.a(iprot, fieldType);
+                    TProtocolUtil.skip(iprot, fieldType);
                 }
             } else {
-                km.k_2.a(iprot, fieldType);
+                TProtocolUtil.skip(iprot, fieldType);
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
     /**
      * A null knownDevices leaves field 0 out, so a fresh reader keeps knownDevices null.
      */
-    public void write(km.i_2 oprot) throws TException {
-        oprot.K(
-            new km.m_2("getKnownDevices_result"));
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(
+            new TStruct("getKnownDevices_result"));
         if (this.knownDevices != null) {
-            oprot.x(SUCCESS_FIELD_DESC);
+            oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
             {
-                oprot.D(new km.f_2(
+                oprot.writeListBegin(new TList(
                     (byte) 12, this.knownDevices.size()));
                 for (AccountSnapshot device : this.knownDevices) {
-                    device.a(oprot);
+                    device.write(oprot);
                 }
-                oprot.E();
+                oprot.writeListEnd();
             }
-            oprot.y();
+            oprot.writeFieldEnd();
         }
-        oprot.z();
-        oprot.L();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

@@ -4,37 +4,42 @@ import java.io.Serializable;
 
 import org.apache.thrift.TException;
 
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 /**
  * Arguments of the getLocalRegisteredServices call; it has no fields.
  */
 public final class GetLocalRegisteredServicesArgs implements Serializable {
 
     /**
-     * Any field that arrives is handed to km.k_2.a and nothing is stored. Reading ends at the
+     * Any field that arrives is handed to TProtocolUtil.skip and nothing is stored. Reading ends at the
      * first field of type 0.
      */
-    public void read(km.i_2 iprot) throws TException {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            km.d_2 f = iprot.f();
-            byte fieldType = f.b;
+            TField f = iprot.readFieldBegin();
+            byte fieldType = f.type;
             if (fieldType == 0) {
                 break;
             }
 
-            km.k_2.a(iprot, fieldType);
-            iprot.g();
+            TProtocolUtil.skip(iprot, fieldType);
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
     /**
      * Writes only the struct name header and the closing calls.
      */
-    public void write(km.i_2 oprot) throws TException {
-        oprot.K(
-            new km.m_2("getLocalRegisteredServices_args"));
-        oprot.z();
-        oprot.L();
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(
+            new TStruct("getLocalRegisteredServices_args"));
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

@@ -5,6 +5,15 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Argument structs and a Client for calls sent to a ServiceCallback. The structs here only write;
@@ -14,7 +23,7 @@ public class ServiceCallbackMessages {
 
     public static final class RefreshCompleteArgs implements Serializable {
 
-        private static final km.d_2 FILTER_FIELD_DESC = new km.d_2(
+        private static final TField FILTER_FIELD_DESC = new TField(
             "filter", (byte) 13, (short) 1);
         public Map<String, String> filter;
 
@@ -28,34 +37,34 @@ public class ServiceCallbackMessages {
          * A null filter leaves field 1 out. Otherwise the entry count goes first, then keys and
          * values alternate, key first.
          */
-        public void write(km.i_2 oprot) throws TException {
-            oprot.K(
-                new km.m_2("refreshComplete_args"));
+        public void write(TProtocol oprot) throws TException {
+            oprot.writeStructBegin(
+                new TStruct("refreshComplete_args"));
             if (this.filter != null) {
-                oprot.x(FILTER_FIELD_DESC);
+                oprot.writeFieldBegin(FILTER_FIELD_DESC);
                 {
-                    oprot.F(new km.g_2(
+                    oprot.writeMapBegin(new TMap(
                         (byte) 11, (byte) 11, this.filter.size()));
                     for (Map.Entry<String, String> entry : this.filter
                         .entrySet()) {
-                        oprot.J(entry.getKey());
-                        oprot.J(entry.getValue());
+                        oprot.writeString(entry.getKey());
+                        oprot.writeString(entry.getValue());
                     }
-                    oprot.G();
+                    oprot.writeMapEnd();
                 }
-                oprot.y();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
     public static final class ServicesUpdateArgs implements Serializable {
 
-        private static final km.d_2 FILTER_FIELD_DESC = new km.d_2(
+        private static final TField FILTER_FIELD_DESC = new TField(
             "filter", (byte) 13, (short) 1);
-        private static final km.d_2 SERVICE_ENDPOINT_LIST_FIELD_DESC =
-            new km.d_2("serviceEndpointList", (byte) 15, (short) 2);
+        private static final TField SERVICE_ENDPOINT_LIST_FIELD_DESC =
+            new TField("serviceEndpointList", (byte) 15, (short) 2);
         public Map<String, String> filter;
         public List<ServiceEndpointData> serviceEndpointList;
 
@@ -70,40 +79,40 @@ public class ServiceCallbackMessages {
         /**
          * Fields 1 and 2 are independent. Either may be null and is then left out on its own.
          */
-        public void write(km.i_2 oprot) throws TException {
-            oprot.K(
-                new km.m_2("servicesUpdate_args"));
+        public void write(TProtocol oprot) throws TException {
+            oprot.writeStructBegin(
+                new TStruct("servicesUpdate_args"));
             if (this.filter != null) {
-                oprot.x(FILTER_FIELD_DESC);
+                oprot.writeFieldBegin(FILTER_FIELD_DESC);
                 {
-                    oprot.F(new km.g_2(
+                    oprot.writeMapBegin(new TMap(
                         (byte) 11, (byte) 11, this.filter.size()));
                     for (Map.Entry<String, String> entry : this.filter
                         .entrySet()) {
-                        oprot.J(entry.getKey());
-                        oprot.J(entry.getValue());
+                        oprot.writeString(entry.getKey());
+                        oprot.writeString(entry.getValue());
                     }
-                    oprot.G();
+                    oprot.writeMapEnd();
                 }
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (this.serviceEndpointList != null) {
-                oprot.x(
+                oprot.writeFieldBegin(
                     SERVICE_ENDPOINT_LIST_FIELD_DESC);
                 {
                     // The list header carries size(), so serviceEndpointList must not change until
                     // the loop has written that many elements.
-                    oprot.D(new km.f_2(
+                    oprot.writeListBegin(new TList(
                         (byte) 12, this.serviceEndpointList.size()));
                     for (ServiceEndpointData endpoint : this.serviceEndpointList) {
-                        endpoint.a(oprot);
+                        endpoint.write(oprot);
                     }
-                    oprot.E();
+                    oprot.writeListEnd();
                 }
-                oprot.y();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -127,14 +136,15 @@ public class ServiceCallbackMessages {
      * Sends callbacks without reading any response. Neither method reads inputProtocol, so a call
      * returns once its message is written.
      */
-    public static class Client implements jm.i_2, ServiceCallback {
+    public static class Client extends TServiceClient implements ServiceCallback {
 
-        public Client(km.i_2 iprot, km.i_2 oprot) {
+        public Client(TProtocol iprot, TProtocol oprot) {
+            super(iprot, oprot);
             this.inputProtocol = iprot;
             this.outputProtocol = oprot;
         }
 
-        protected km.i_2 inputProtocol, outputProtocol;
+        protected TProtocol inputProtocol, outputProtocol;
         /**
          * Incremented before each send, so the first call carries 1. Past Integer.MAX_VALUE it
          * wraps to a negative value.
@@ -148,36 +158,41 @@ public class ServiceCallbackMessages {
         ) throws TException {
             // Header, args struct and the two closing oprot calls keep the same order as every
             // other message written in this code.
-            this.outputProtocol.H(
-                new km.h_2("servicesUpdate", (byte) 1,
+            this.outputProtocol.writeMessageBegin(
+                new TMessage("servicesUpdate", (byte) 1,
                     ++this.seqid));
             final ServicesUpdateArgs args =
                 new ServicesUpdateArgs(filter, serviceEndpointList);
             args.write(this.outputProtocol);
-            this.outputProtocol.I();
-            this.outputProtocol.a().c();
+            this.outputProtocol.writeMessageEnd();
+            this.outputProtocol.getTransport().flush();
         }
 
         @Override
         public void refreshComplete(
             final Map<String, String> filter
         ) throws TException {
-            this.outputProtocol.H(
-                new km.h_2("refreshComplete", (byte) 1,
+            this.outputProtocol.writeMessageBegin(
+                new TMessage("refreshComplete", (byte) 1,
                     ++this.seqid));
             final RefreshCompleteArgs args =
                 new RefreshCompleteArgs(filter);
             args.write(this.outputProtocol);
-            this.outputProtocol.I();
-            this.outputProtocol.a().c();
+            this.outputProtocol.writeMessageEnd();
+            this.outputProtocol.getTransport().flush();
         }
 
         public static class ClientFactory
-            implements jm.j_2<Client> {
+            implements TServiceClientFactory<Client> {
 
             @Override
-            public Client a(km.i_2 iprot) {
+            public Client getClient(TProtocol iprot) {
                 return new Client(iprot, iprot);
+            }
+
+            @Override
+            public Client getClient(TProtocol iprot, TProtocol oprot) {
+                return new Client(iprot, oprot);
             }
         }
     }

@@ -6,28 +6,35 @@ import java.util.List;
 
 import org.apache.thrift.TException;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 /**
  * Describes a service available on a device
  */
-public class ServiceEndpointData implements jm.c_2, Serializable {
+public class ServiceEndpointData implements thrift.ThriftStruct, Serializable {
 
     /**
-     * Field ids 1 to 3 and their type codes are shared by a() and b(). Changing one side alone
+     * Field ids 1 to 3 and their type codes are shared by write() and read(). Changing one side alone
      * breaks the round trip.
      */
-    private static final km.d_2 DEVICE_FIELD_DESC =
-        new km.d_2("device", (byte) 12, (short) 1);
-    private static final km.d_2 SERVICE_DESCRIPTION_FIELD_DESC =
-        new km.d_2("serviceDescription", (byte) 12, (short) 2);
-    private static final km.d_2 CHANNEL_IDS_FIELD_DESC =
-        new km.d_2("channelIds", (byte) 15, (short) 3);
+    private static final TField DEVICE_FIELD_DESC =
+        new TField("device", (byte) 12, (short) 1);
+    private static final TField SERVICE_DESCRIPTION_FIELD_DESC =
+        new TField("serviceDescription", (byte) 12, (short) 2);
+    private static final TField CHANNEL_IDS_FIELD_DESC =
+        new TField("channelIds", (byte) 15, (short) 3);
 
     public AccountSnapshot device;
     public ServiceInfo serviceDescription;
     public List<String> channelIds;
 
     /**
-     * Leaves every field null; b() fills them from input.
+     * Leaves every field null; read() fills them from input.
      */
     public ServiceEndpointData() {
     }
@@ -56,90 +63,90 @@ public class ServiceEndpointData implements jm.c_2, Serializable {
      * Null fields are left out, and the order is always device, serviceDescription, channelIds.
      */
     @Override
-    public void a(km.i_2 oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         validate();
 
-        oprot.K(new km.m_2("ServiceEndpointData"));
+        oprot.writeStructBegin(new TStruct("ServiceEndpointData"));
         if (this.device != null) {
-            oprot.x(DEVICE_FIELD_DESC);
-            this.device.a(oprot);
-            oprot.y();
+            oprot.writeFieldBegin(DEVICE_FIELD_DESC);
+            this.device.write(oprot);
+            oprot.writeFieldEnd();
         }
         if (this.serviceDescription != null) {
-            oprot.x(SERVICE_DESCRIPTION_FIELD_DESC);
-            this.serviceDescription.a(oprot);
-            oprot.y();
+            oprot.writeFieldBegin(SERVICE_DESCRIPTION_FIELD_DESC);
+            this.serviceDescription.write(oprot);
+            oprot.writeFieldEnd();
         }
         if (this.channelIds != null) {
-            oprot.x(CHANNEL_IDS_FIELD_DESC);
+            oprot.writeFieldBegin(CHANNEL_IDS_FIELD_DESC);
             // The list header carries channelIds.size(), so the list must not change while it is
             // written.
-            oprot.D(new km.f_2(
+            oprot.writeListBegin(new TList(
                 (byte) 11, this.channelIds.size()));
             for (String channelId : this.channelIds) {
-                oprot.J(channelId);
+                oprot.writeString(channelId);
             }
-            oprot.E();
-            oprot.y();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        oprot.z();
-        oprot.L();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     /**
      * Fields are matched by id, so they may arrive in any order. A repeated field overwrites the
      * earlier value. A field absent from the input keeps whatever this object already held,
-     * because b() never clears fields.
+     * because read() never clears fields.
      */
     @Override
-    public void b(km.i_2 iprot) throws TException {
-        km.d_2 schemeField;
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        TField schemeField;
+        iprot.readStructBegin();
         while (true) {
-            schemeField = iprot.f();
-            if (schemeField.b == 0) {
+            schemeField = iprot.readFieldBegin();
+            if (schemeField.type == 0) {
                 break;
             }
-            switch (schemeField.c) {
+            switch (schemeField.id) {
                 case 1:
-                    if (schemeField.b == 12) {
+                    if (schemeField.type == 12) {
                         this.device = new AccountSnapshot();
-                        this.device.b(iprot);
+                        this.device.read(iprot);
                     } else {
-                        km.k_2.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 case 2:
-                    if (schemeField.b == 12) {
+                    if (schemeField.type == 12) {
                         this.serviceDescription = new ServiceInfo();
-                        this.serviceDescription.b(iprot);
+                        this.serviceDescription.read(iprot);
                     } else {
-                        km.k_2.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 case 3:
-                    if (schemeField.b == 15) {
+                    if (schemeField.type == 15) {
                         {
-                            km.f_2 list = iprot.k();
-                            this.channelIds = new ArrayList<String>(list.b);
-                            for (int i = 0; i < list.b; ++i) {
+                            TList list = iprot.readListBegin();
+                            this.channelIds = new ArrayList<String>(list.size);
+                            for (int i = 0; i < list.size; ++i) {
                                 String channelId;
-                                channelId = iprot.s();
+                                channelId = iprot.readString();
                                 this.channelIds.add(channelId);
                             }
-                            iprot.l();
+                            iprot.readListEnd();
                         }
                     } else {
-                        km.k_2.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 default:
-                    km.k_2.a(iprot, schemeField.b);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
         // Decoded objects pass the same check as written ones. validate() has no checks, so both
         // calls always pass.
         validate();
@@ -191,26 +198,26 @@ public class ServiceEndpointData implements jm.c_2, Serializable {
     public int hashCode() {
         // A presence flag goes into the builder before each value, so a null field and a present
         // one contribute different inputs.
-        jm.a_2 builder = new jm.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_device = this.device != null;
-        builder.i(present_device);
+        builder.append(present_device);
         if (present_device) {
-            builder.g(this.device);
+            builder.append(this.device);
         }
 
         boolean present_serviceDescription = this.serviceDescription != null;
-        builder.i(present_serviceDescription);
+        builder.append(present_serviceDescription);
         if (present_serviceDescription) {
-            builder.g(this.serviceDescription);
+            builder.append(this.serviceDescription);
         }
 
         boolean present_channelIds = this.channelIds != null;
-        builder.i(present_channelIds);
+        builder.append(present_channelIds);
         if (present_channelIds) {
-            builder.g(this.channelIds);
+            builder.append(this.channelIds);
         }
 
-        return builder.s();
+        return builder.toHashCode();
     }
 
     @Override

@@ -2,6 +2,11 @@ package app.discovery;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TProtocolException;
 
 /**
@@ -9,7 +14,7 @@ import org.apache.thrift.protocol.TProtocolException;
  * handler that throws something other than TProtocolException: nothing is written for that call
  * and the exception propagates.
  */
-public class ServiceManagerProcessor<I extends DeviceService> implements jm.g_2 {
+public class ServiceManagerProcessor<I extends DeviceService> implements TProcessor {
 
     private DeviceService handler;
 
@@ -25,316 +30,316 @@ public class ServiceManagerProcessor<I extends DeviceService> implements jm.g_2 
      * Passing null makes processMessage read the message header from iprot itself.
      */
     @Override
-    public boolean a(km.i_2 iprot, km.i_2 oprot) throws TException {
-        return processMessage(iprot, oprot, null);
+    public void process(TProtocol iprot, TProtocol oprot) throws TException {
+        processMessage(iprot, oprot, null);
     }
 
     // Dispatches one incoming call by its method name; reads the message header when none is given.
-    public boolean processMessage(km.i_2 iprot, km.i_2 oprot, km.h_2 msg)
+    public boolean processMessage(TProtocol iprot, TProtocol oprot, TMessage msg)
         throws TException {
-        km.h_2 message = msg;
+        TMessage message = msg;
         // A caller that has already read the header passes it in. Reading it here is outside the
         // try, so a TProtocolException from the header propagates with no error reply. message is
         // never null below.
         if (message == null) {
-            message = iprot.o();
+            message = iprot.readMessageBegin();
         }
         try {
             // Every reply, normal or error, echoes this seqid so the caller can pair it with its
             // request.
-            int seqid = message.c;
-            if (message.a.equals("registerService")) {
+            int seqid = message.seqid;
+            if (message.name.equals("registerService")) {
                 // Every branch keeps one order: read the whole argument struct, make the next
                 // iprot call, invoke the handler, then write header, result and the two closing
                 // oprot calls. A TProtocolException in args.read jumps to the catch, so a
                 // malformed argument struct never reaches the handler.
                 RegisterServiceArgs args = new RegisterServiceArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 RegisterServiceResult result = new RegisterServiceResult();
                 // An exception from the handler other than TProtocolException leaves this method
                 // before any reply for the call is written.
                 result.success = this.handler.createDevice(args.description, args.channelIds);
-                oprot.H(
-                    new km.h_2("registerService", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("registerService", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("deregisterService")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("deregisterService")) {
                 DeregisterServiceArgs args = new DeregisterServiceArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 // When the handler returns nothing, the result is still written with no field set,
                 // so the caller receives a reply message.
                 DeregisterServiceResult result = new DeregisterServiceResult();
                 this.handler.deleteDevice(args.description);
-                oprot.H(
-                    new km.h_2("deregisterService", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("deregisterService", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("registerCallback")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("registerCallback")) {
                 RegisterCallbackArgs args = new RegisterCallbackArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 RegisterCallbackResult result = new RegisterCallbackResult();
-                result.success = this.handler.createDataExporter(args.description, args.channelIds, args.flags, args.timeout);
-                oprot.H(
-                    new km.h_2("registerCallback", (byte) 2, seqid));
+                result.callback = this.handler.createDataExporter(args.cbIdPrefix, args.internalTransport, args.accessLevel, args.version);
+                oprot.writeMessageBegin(
+                    new TMessage("registerCallback", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("deregisterCallback")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("deregisterCallback")) {
                 DeregisterCallbackArgs args = new DeregisterCallbackArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 DeregisterCallbackResult result = new DeregisterCallbackResult();
                 this.handler.updateDataExporter(args.description);
-                oprot.H(
-                    new km.h_2("deregisterCallback", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("deregisterCallback", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getLocalRegisteredServices")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getLocalRegisteredServices")) {
                 GetLocalRegisteredServicesArgs args = new GetLocalRegisteredServicesArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetLocalRegisteredServicesResult result = new GetLocalRegisteredServicesResult();
-                result.success = this.handler.getDevices();
-                oprot.H(new km.h_2("getLocalRegisteredServices", (byte) 2, seqid));
+                result.services = this.handler.getDevices();
+                oprot.writeMessageBegin(new TMessage("getLocalRegisteredServices", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("search")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("search")) {
                 SearchArgs args = new SearchArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 SearchResult result = new SearchResult();
                 this.handler.addDeviceServices(args.filter, args.callback);
-                oprot.H(
-                    new km.h_2("search", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("search", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("searchAll")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("searchAll")) {
                 SearchAllArgs args = new SearchAllArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 SearchAllResult result = new SearchAllResult();
                 this.handler.updateDeviceServices(args.filter, args.callback, args.explorerIds);
-                oprot.H(
-                    new km.h_2("searchAll", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("searchAll", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("cancelSearch")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("cancelSearch")) {
                 CancelSearchArgs args = new CancelSearchArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 CancelSearchResult result = new CancelSearchResult();
-                this.handler.removeDevices(args.filter);
-                oprot.H(new km.h_2("cancelSearch", (byte) 2, seqid));
+                this.handler.removeDevices(args.explorerIds);
+                oprot.writeMessageBegin(new TMessage("cancelSearch", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("addRegistrarListener")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("addRegistrarListener")) {
                 AddRegistrarListenerArgs args = new AddRegistrarListenerArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 AddRegistrarListenerResult result = new AddRegistrarListenerResult();
                 this.handler.saveDataExporter(args.listener);
-                oprot.H(new km.h_2("addRegistrarListener", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("addRegistrarListener", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("removeRegistrarListener")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("removeRegistrarListener")) {
                 RemoveRegistrarListenerArgs args = new RemoveRegistrarListenerArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 RemoveRegistrarListenerResult result = new RemoveRegistrarListenerResult();
                 this.handler.addDataExporter(args.listener);
-                oprot.H(new km.h_2("removeRegistrarListener", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("removeRegistrarListener", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getKnownDevices")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getKnownDevices")) {
                 GetKnownDevicesArgs args = new GetKnownDevicesArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetKnownDevicesResult result = new GetKnownDevicesResult();
                 // This branch fills knownDevices rather than success. A null return goes out as a
                 // result with no field, because GetKnownDevicesResult.write leaves it out.
                 result.knownDevices = this.handler.findDevices(args.filter);
-                oprot.H(new km.h_2("getKnownDevices", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getKnownDevices", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("verifyConnectivity")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("verifyConnectivity")) {
                 VerifyConnectivityArgs args = new VerifyConnectivityArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 VerifyConnectivityResult result = new VerifyConnectivityResult();
                 this.handler.updateDevices(args.device);
-                oprot.H(new km.h_2("verifyConnectivity", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("verifyConnectivity", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getFilteredServices")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getFilteredServices")) {
                 GetFilteredServicesArgs args = new GetFilteredServicesArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetFilteredServicesResult result = new GetFilteredServicesResult();
                 result.success = this.handler.getDevicesFilteredBy(args.filter);
-                oprot.H(new km.h_2("getFilteredServices", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getFilteredServices", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getAllServices")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getAllServices")) {
                 GetAllServicesArgs args = new GetAllServicesArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetAllServicesResult result = new GetAllServicesResult();
                 result.success = this.handler.getExporters();
-                oprot.H(new km.h_2("getAllServices", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getAllServices", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getServicesByDevice")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getServicesByDevice")) {
                 GetServicesByDeviceArgs args = new GetServicesByDeviceArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetServicesByDeviceResult result = new GetServicesByDeviceResult();
-                result.success = this.handler.getDeviceServicesFor(args.device);
-                oprot.H(new km.h_2("getServicesByDevice", (byte) 2, seqid));
+                result.services = this.handler.getDeviceServicesFor(args.device);
+                oprot.writeMessageBegin(new TMessage("getServicesByDevice", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getDevice")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getDevice")) {
                 GetDeviceArgs args = new GetDeviceArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetDeviceResult result = new GetDeviceResult();
                 result.success = this.handler.getDevice(args.deviceId);
-                oprot.H(new km.h_2("getDevice", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getDevice", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getConnectionInfo")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getConnectionInfo")) {
                 GetConnectionInfoArgs args = new GetConnectionInfoArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetConnectionInfoResult result = new GetConnectionInfoResult();
                 result.success = this.handler.getDeviceInfo(args.serviceId);
-                oprot.H(new km.h_2("getConnectionInfo", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getConnectionInfo", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("clearDiscoveredCache")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("clearDiscoveredCache")) {
                 ClearDiscoveredCacheArgs args = new ClearDiscoveredCacheArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 ClearDiscoveredCacheResult result = new ClearDiscoveredCacheResult();
                 this.handler.reset();
-                oprot.H(
-                    new km.h_2("clearDiscoveredCache", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("clearDiscoveredCache", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getAvailableExplorers")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getAvailableExplorers")) {
                 GetAvailableExplorersArgs args = new GetAvailableExplorersArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetAvailableExplorersResult result = new GetAvailableExplorersResult();
                 result.success = this.handler.getKnownDeviceIds();
-                oprot.H(new km.h_2("getAvailableExplorers", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getAvailableExplorers", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("setDiscoverable")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("setDiscoverable")) {
                 SetDiscoverableArgs args = new SetDiscoverableArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 SetDiscoverableResult result = new SetDiscoverableResult();
                 this.handler.configure(args.discoverable, args.explorerIds, args.timeout);
-                oprot.H(new km.h_2("setDiscoverable", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("setDiscoverable", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("registerDataExporter")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("registerDataExporter")) {
                 RegisterDataExporterArgs args = new RegisterDataExporterArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 RegisterDataExporterResult result = new RegisterDataExporterResult();
                 this.handler.setDeviceServices(args.description, args.exporter);
-                oprot.H(
-                    new km.h_2("registerDataExporter", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("registerDataExporter", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("deregisterDataExporter")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("deregisterDataExporter")) {
                 DeregisterDataExporterArgs args = new DeregisterDataExporterArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 DeregisterDataExporterResult result = new DeregisterDataExporterResult();
                 this.handler.removeDevice(args.description);
-                oprot.H(
-                    new km.h_2("deregisterDataExporter", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("deregisterDataExporter", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("whisperlinkConsumerInit")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("whisperlinkConsumerInit")) {
                 WhisperlinkConsumerInitArgs args = new WhisperlinkConsumerInitArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 WhisperlinkConsumerInitResult result = new WhisperlinkConsumerInitResult();
                 this.handler.removeDataExporterByName(args.consumerId);
-                oprot.H(
-                    new km.h_2("whisperlinkConsumerInit", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("whisperlinkConsumerInit", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
-            } else if (message.a.equals("getAppId")) {
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
+            } else if (message.name.equals("getAppId")) {
                 GetAppIdArgs args = new GetAppIdArgs();
                 args.read(iprot);
-                iprot.p();
+                iprot.readMessageEnd();
                 GetAppIdResult result = new GetAppIdResult();
                 result.success = this.handler.resolveSid(args.serviceId);
-                oprot.H(
-                    new km.h_2("getAppId", (byte) 2, seqid));
+                oprot.writeMessageBegin(
+                    new TMessage("getAppId", (byte) 2, seqid));
                 result.write(oprot);
-                oprot.I();
-                oprot.a().c();
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
             } else {
-                // Unknown method name. The argument body is handed to km.k_2.a, the same call the
+                // Unknown method name. The argument body is handed to TProtocolUtil.skip, the same call the
                 // read loops use for fields they do not decode, before the error reply is written.
-                km.k_2.a(iprot, (byte) 12);
-                iprot.p();
+                TProtocolUtil.skip(iprot, (byte) 12);
+                iprot.readMessageEnd();
                 // Code 1 is Thrift's UNKNOWN_METHOD. The error reply keeps the received name and
                 // seqid.
                 TApplicationException err =
                     new TApplicationException(1,
-                        "Invalid method name: '" + message.a + "'");
-                oprot.H(new km.h_2(message.a, (byte) 3,
-                    message.c));
-                err.b(oprot);
-                oprot.I();
-                oprot.a().c();
+                        "Invalid method name: '" + message.name + "'");
+                oprot.writeMessageBegin(new TMessage(message.name, (byte) 3,
+                    message.seqid));
+                err.write(oprot);
+                oprot.writeMessageEnd();
+                oprot.getTransport().flush();
             }
             // true is returned for every dispatched call, including an unknown method name, which
             // was answered with an error.
             return true;
         } catch (TProtocolException e) {
-            iprot.p();
+            iprot.readMessageEnd();
             // Code 7 is Thrift's PROTOCOL_ERROR, and the exception's message becomes the reply
             // text.
             TApplicationException appEx =
                 new TApplicationException(7,
                     e.getMessage());
-            oprot.H(
-                new km.h_2(message.a, (byte) 3, message.c));
-            appEx.b(oprot);
-            oprot.I();
-            oprot.a().c();
+            oprot.writeMessageBegin(
+                new TMessage(message.name, (byte) 3, message.seqid));
+            appEx.write(oprot);
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             // false reports a protocol-level failure to the caller, even though an error reply was
             // written.
             return false;

@@ -3,6 +3,8 @@ package app.discovery;
 import java.io.Serializable;
 
 import org.apache.thrift.TException;
+
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
@@ -11,7 +13,7 @@ import org.apache.thrift.protocol.TStruct;
 /**
  * Three optional string fields. A null field counts as absent when writing, comparing and hashing.
  */
-public class UserInfo implements jm.c_2, Serializable
+public class UserInfo implements thrift.ThriftStruct, Serializable
 {
     private static final TField USER_ID_FIELD;
     private static final TField FIRST_NAME_FIELD;
@@ -29,8 +31,8 @@ public class UserInfo implements jm.c_2, Serializable
     
     // Writes this struct to the protocol.
     @Override
-    public void a(final TProtocol oprot) throws TException {
-        // validate runs before any byte is written, and again in b only after the whole struct has
+    public void write(final TProtocol oprot) throws TException {
+        // validate runs before any byte is written, and again in read only after the whole struct has
         // been read.
         this.validate();
         oprot.writeStructBegin(new TStruct("UserInfo"));
@@ -56,7 +58,7 @@ public class UserInfo implements jm.c_2, Serializable
     
     // Reads this struct from the protocol.
     @Override
-    public void b(final TProtocol iprot) throws TException {
+    public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
@@ -166,26 +168,26 @@ public class UserInfo implements jm.c_2, Serializable
     
     @Override
     public int hashCode() {
-        final jm.a_2 builder = new jm.a_2();
+        final HashCodeBuilder builder = new HashCodeBuilder();
         // Each field contributes a presence flag and then its value only when present. This
         // follows the same null-as-absent rule as isEqualTo, so equal objects feed identical
         // inputs.
         final boolean present_userId = this.userId != null;
-        builder.i(present_userId);
+        builder.append(present_userId);
         if (present_userId) {
-            builder.g(this.userId);
+            builder.append(this.userId);
         }
         final boolean present_firstName = this.firstName != null;
-        builder.i(present_firstName);
+        builder.append(present_firstName);
         if (present_firstName) {
-            builder.g(this.firstName);
+            builder.append(this.firstName);
         }
         final boolean present_lastName = this.lastName != null;
-        builder.i(present_lastName);
+        builder.append(present_lastName);
         if (present_lastName) {
-            builder.g(this.lastName);
+            builder.append(this.lastName);
         }
-        return builder.s();
+        return builder.toHashCode();
     }
     
     @Override

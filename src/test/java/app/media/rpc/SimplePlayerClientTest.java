@@ -110,7 +110,7 @@ public class SimplePlayerClientTest {
         AccountSnapshot device = new AccountSnapshot();
         device.setRoute("inet", route);
         ServiceInfo service = new ServiceInfo();
-        service.sid = "status-callback";
+        service.name = "status-callback";
 
         SimplePlayerClient client = connect(player.getPort());
         client.addStatusCallback(new Callback(device, service));

@@ -1,0 +1,70 @@
+package app.discovery;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Result of the getAllServices call.
+ */
+public final class GetAllServicesResult implements Serializable
+{
+    private static final TField SUCCESS_FIELD = new TField("success", (byte)15, (short)0);
+
+    public List<DeviceServices> success;
+
+    public void read(final TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            final TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 0: {
+                    if (field.type == 15) {
+                        final TList list = iprot.readListBegin();
+                        this.success = new ArrayList<DeviceServices>(list.size);
+                        for (int i = 0; i < list.size; ++i) {
+                            final DeviceServices element = new DeviceServices();
+                            element.read(iprot);
+                            this.success.add(element);
+                        }
+                        iprot.readListEnd();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                default: {
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public void write(final TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("getAllServices_result"));
+        if (this.success != null) {
+            oprot.writeFieldBegin(GetAllServicesResult.SUCCESS_FIELD);
+            oprot.writeListBegin(new TList((byte)12, this.success.size()));
+            for (final DeviceServices element : this.success) {
+                element.write(oprot);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

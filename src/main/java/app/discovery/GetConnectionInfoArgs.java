@@ -1,0 +1,63 @@
+package app.discovery;
+
+import java.io.Serializable;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Arguments of the getConnectionInfo call.
+ */
+public final class GetConnectionInfoArgs implements Serializable
+{
+    private static final TField DEVICE_ID_FIELD = new TField("deviceId", (byte)11, (short)1);
+
+    public String serviceId;
+
+    public void read(final TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            final TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 1: {
+                    if (field.type == 11) {
+                        this.serviceId = iprot.readString();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                default: {
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public GetConnectionInfoArgs() {
+    }
+
+    public GetConnectionInfoArgs(final String serviceId) {
+        this.serviceId = serviceId;
+    }
+
+    public void write(final TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("getConnectionInfo_args"));
+        if (this.serviceId != null) {
+            oprot.writeFieldBegin(GetConnectionInfoArgs.DEVICE_ID_FIELD);
+            oprot.writeString(this.serviceId);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

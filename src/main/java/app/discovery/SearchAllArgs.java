@@ -1,0 +1,106 @@
+package app.discovery;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Arguments of the searchAll call.
+ */
+public final class SearchAllArgs implements Serializable
+{
+    private static final TField FILTER_FIELD = new TField("filter", (byte)12, (short)1);
+    private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)2);
+    private static final TField SAME_ACCOUNT_FIELD = new TField("sameAccount", (byte)2, (short)3);
+
+    public ServiceInfo filter;
+    public List<String> callback;
+    public boolean explorerIds;
+
+    public void read(final TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            final TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 1: {
+                    if (field.type == 12) {
+                        this.filter = new ServiceInfo();
+                        this.filter.read(iprot);
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                case 2: {
+                    if (field.type == 15) {
+                        final TList list = iprot.readListBegin();
+                        this.callback = new ArrayList<String>(list.size);
+                        for (int i = 0; i < list.size; ++i) {
+                            this.callback.add(iprot.readString());
+                        }
+                        iprot.readListEnd();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                case 3: {
+                    if (field.type == 2) {
+                        this.explorerIds = iprot.readBool();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                default: {
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public SearchAllArgs() {
+    }
+
+    public SearchAllArgs(final ServiceInfo filter, final List<String> callback, final boolean explorerIds) {
+        this.filter = filter;
+        this.callback = callback;
+        this.explorerIds = explorerIds;
+    }
+
+    public void write(final TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("searchAll_args"));
+        if (this.filter != null) {
+            oprot.writeFieldBegin(SearchAllArgs.FILTER_FIELD);
+            this.filter.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (this.callback != null) {
+            oprot.writeFieldBegin(SearchAllArgs.EXPLORER_IDS_FIELD);
+            oprot.writeListBegin(new TList((byte)11, this.callback.size()));
+            for (final String element : this.callback) {
+                oprot.writeString(element);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldBegin(SearchAllArgs.SAME_ACCOUNT_FIELD);
+        oprot.writeBool(this.explorerIds);
+        oprot.writeFieldEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

@@ -1,0 +1,92 @@
+package app.discovery;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Arguments of the search call.
+ */
+public final class SearchArgs implements Serializable
+{
+    private static final TField FILTER_FIELD = new TField("filter", (byte)12, (short)1);
+    private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)2);
+
+    public ServiceInfo filter;
+    public List<String> callback;
+
+    public void read(final TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            final TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 1: {
+                    if (field.type == 12) {
+                        this.filter = new ServiceInfo();
+                        this.filter.read(iprot);
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                case 2: {
+                    if (field.type == 15) {
+                        final TList list = iprot.readListBegin();
+                        this.callback = new ArrayList<String>(list.size);
+                        for (int i = 0; i < list.size; ++i) {
+                            this.callback.add(iprot.readString());
+                        }
+                        iprot.readListEnd();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                default: {
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public SearchArgs() {
+    }
+
+    public SearchArgs(final ServiceInfo filter, final List<String> callback) {
+        this.filter = filter;
+        this.callback = callback;
+    }
+
+    public void write(final TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("search_args"));
+        if (this.filter != null) {
+            oprot.writeFieldBegin(SearchArgs.FILTER_FIELD);
+            this.filter.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (this.callback != null) {
+            oprot.writeFieldBegin(SearchArgs.EXPLORER_IDS_FIELD);
+            oprot.writeListBegin(new TList((byte)11, this.callback.size()));
+            for (final String element : this.callback) {
+                oprot.writeString(element);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

@@ -1,0 +1,103 @@
+package app.discovery;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Arguments of the setDiscoverable call.
+ */
+public final class SetDiscoverableArgs implements Serializable
+{
+    private static final TField DISCOVERABLE_FIELD = new TField("discoverable", (byte)2, (short)1);
+    private static final TField LIFE_MS_FIELD = new TField("lifeMs", (byte)8, (short)2);
+    private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)3);
+
+    public boolean discoverable;
+    public int explorerIds;
+    public List<String> timeout;
+
+    public void read(final TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            final TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 1: {
+                    if (field.type == 2) {
+                        this.discoverable = iprot.readBool();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                case 2: {
+                    if (field.type == 8) {
+                        this.explorerIds = iprot.readI32();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                case 3: {
+                    if (field.type == 15) {
+                        final TList list = iprot.readListBegin();
+                        this.timeout = new ArrayList<String>(list.size);
+                        for (int i = 0; i < list.size; ++i) {
+                            this.timeout.add(iprot.readString());
+                        }
+                        iprot.readListEnd();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                default: {
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public SetDiscoverableArgs() {
+    }
+
+    public SetDiscoverableArgs(final boolean discoverable, final int explorerIds, final List<String> timeout) {
+        this.discoverable = discoverable;
+        this.explorerIds = explorerIds;
+        this.timeout = timeout;
+    }
+
+    public void write(final TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("setDiscoverable_args"));
+        oprot.writeFieldBegin(SetDiscoverableArgs.DISCOVERABLE_FIELD);
+        oprot.writeBool(this.discoverable);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(SetDiscoverableArgs.LIFE_MS_FIELD);
+        oprot.writeI32(this.explorerIds);
+        oprot.writeFieldEnd();
+        if (this.timeout != null) {
+            oprot.writeFieldBegin(SetDiscoverableArgs.EXPLORER_IDS_FIELD);
+            oprot.writeListBegin(new TList((byte)11, this.timeout.size()));
+            for (final String element : this.timeout) {
+                oprot.writeString(element);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

@@ -1,0 +1,77 @@
+package app.discovery;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Arguments of the verifyConnectivity call.
+ */
+public final class VerifyConnectivityArgs implements Serializable
+{
+    private static final TField DEVICES_FIELD = new TField("devices", (byte)15, (short)1);
+
+    public List<AccountSnapshot> device;
+
+    public void read(final TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            final TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 1: {
+                    if (field.type == 15) {
+                        final TList list = iprot.readListBegin();
+                        this.device = new ArrayList<AccountSnapshot>(list.size);
+                        for (int i = 0; i < list.size; ++i) {
+                            final AccountSnapshot element = new AccountSnapshot();
+                            element.read(iprot);
+                            this.device.add(element);
+                        }
+                        iprot.readListEnd();
+                        break;
+                    }
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+                default: {
+                    TProtocolUtil.skip(iprot, field.type);
+                    break;
+                }
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public VerifyConnectivityArgs() {
+    }
+
+    public VerifyConnectivityArgs(final List<AccountSnapshot> device) {
+        this.device = device;
+    }
+
+    public void write(final TProtocol oprot) throws TException {
+        oprot.writeStructBegin(new TStruct("verifyConnectivity_args"));
+        if (this.device != null) {
+            oprot.writeFieldBegin(VerifyConnectivityArgs.DEVICES_FIELD);
+            oprot.writeListBegin(new TList((byte)12, this.device.size()));
+            for (final AccountSnapshot element : this.device) {
+                element.write(oprot);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}
