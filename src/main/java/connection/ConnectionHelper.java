@@ -73,11 +73,11 @@ public class ConnectionHelper {
 
             DeviceService deviceService = local.getCachedClient();
 
-            List<ServiceInfo> deviceServices = deviceService.getServices();
+            List<ServiceInfo> deviceServices = deviceService.getDevices();
             // A null or empty service list yields null.
             if ((deviceServices != null) && (!deviceServices.isEmpty())) {
 
-                AccountSnapshot device = deviceService.getDevice(DeviceUtil.getLocalDeviceId());
+                AccountSnapshot device = deviceService.getDevice(DeviceUtil.getLocalId());
                 if (device != null) {
                     return new DeviceServices(device, deviceServices);
                 }

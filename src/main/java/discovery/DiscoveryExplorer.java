@@ -24,7 +24,9 @@ public interface DiscoveryExplorer {
     void setPassive(boolean passive);
     String[] getActiveTransports();
 
-    void reset();
+    void reset(boolean alreadyStopped);
+    void stopAll();
+    boolean isEnabled();
     /**
      * registerAll is passed through together with the set of changes.
      */

@@ -15,7 +15,7 @@ import connection.StringUtil;
 import connection.TaskRunner;
 import exchange.ExchangeHelper;
 import org.apache.thrift.TException;
-import platform.Platforms;
+import core.DefaultPlatformManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -194,6 +194,10 @@ public class DiscoveryManager implements DeviceDescription {
 		checkFailures(markDiscoverable(orAllExplorers(explorerIds)), "Stop search");
 	}
 
+	public ExchangeHelper getExchangeHelper() {
+		return exchangeHelper;
+	}
+
 	public void addDevices(List<AccountSnapshot> devices) {
 		exchangeHelper.addDevices(devices);
 	}
@@ -229,7 +233,7 @@ public class DiscoveryManager implements DeviceDescription {
 	public boolean deviceFound(DiscoveryExplorer explorer, AccountSnapshot device) {
 		Log2.debug(TAG, "Device :" + DeviceUtil.describe(device) + " found in explorer :" + explorer.getId());
 		// The local device is never reported as a remote discovery.
-		if (DeviceUtil.isLocal(device)) {
+		if (DeviceUtil.isLocalDevice(device)) {
 			Log2.warn(TAG, "Local device re-discovered again! This should not happen");
 			return false;
 		}
@@ -282,7 +286,7 @@ public class DiscoveryManager implements DeviceDescription {
 			return;
 		}
 		// process device found from a connection
-		String channelName = device.getChannels().keySet().iterator().next();
+		String channelName = device.getRoutes().keySet().iterator().next();
 		Set<DiscoveryExplorer> explorers = getExplorersOn(channelName);
 		if (explorers.size() == 0) {
 			Log2.info(TAG, "Could not process device found from connection as channel :" + channelName + " is not related to any explorer.");
@@ -319,7 +323,7 @@ public class DiscoveryManager implements DeviceDescription {
 				return;
 			}
 			try {
-				List<ServiceInfo> services = DiscoveryUtil.syncServicesByHash(device, connectionId, store, DiscoveryManager.this, explorer, false);
+				String services = DiscoveryUtil.syncServicesByHash(device, connectionId, store, DiscoveryManager.this, explorer, false);
 				// A null result from the hash sync falls back to a full service exchange over the
 				// channel.
 				if (services == null) {
@@ -363,11 +367,11 @@ public class DiscoveryManager implements DeviceDescription {
 		if (StringUtil.isEmpty(explorerId)) {
 			return null;
 		}
-		return Platforms.get().getExplorer(explorerId);
+		return DefaultPlatformManager.getDefaultInstance().getExplorer(explorerId);
 	}
 
 	protected Collection<DiscoveryExplorer> getExplorers() {
-		return Platforms.get().getExplorers();
+		return DefaultPlatformManager.getDefaultInstance().getExplorers();
 	}
 
 	public Set<DiscoveryExplorer> getExplorersOn(String channelName) {
@@ -447,7 +451,7 @@ public class DiscoveryManager implements DeviceDescription {
 				toReset.add(explorer);
 			}
 		}
-		Platforms platforms = Platforms.get();
+		DefaultPlatformManager platforms = DefaultPlatformManager.getDefaultInstance();
 		for (DiscoveryExplorer explorer : toReset) {
 			platforms.removeExplorer(explorer.getId());
 		}

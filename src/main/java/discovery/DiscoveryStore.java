@@ -10,8 +10,7 @@ import connection.StringUtil;
 import connection.TaskRunner;
 import q3.ChannelRouter;
 import q3.PlatformManager;
-import platform.Platforms;
-import platform.RouterFeature;
+import core.ChannelRouterProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,9 +70,9 @@ public class DiscoveryStore {
 	 * Returns -1 when there is no platform or no router.
 	 */
 	private static long computeHash(String hashKey, List<ServiceInfo> services) {
-		PlatformManager platforms = Platforms.get();
+		PlatformManager platforms = PlatformManager.getCurrentInstance();
 		if (platforms != null) {
-			ChannelRouter router = platforms.getFeature(RouterFeature.class).getRouter();
+			ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
 			if (router != null) {
 				return router.sendMessage(hashKey, services);
 			} else {
@@ -150,9 +149,9 @@ public class DiscoveryStore {
 	}
 
 	private void purgeDatabase() {
-		PlatformManager platforms = Platforms.get();
+		PlatformManager platforms = PlatformManager.getCurrentInstance();
 		if (platforms != null) {
-			ChannelRouter router = platforms.getFeature(RouterFeature.class).getRouter();
+			ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
 			if (router != null) {
 				router.setTimeout(purgeLimit);
 			}
@@ -387,11 +386,11 @@ public class DiscoveryStore {
 		if (StringUtil.isEmpty(deviceId)) {
 			return Collections.emptyList();
 		}
-		PlatformManager platforms = Platforms.get();
+		PlatformManager platforms = PlatformManager.getCurrentInstance();
 		if (platforms == null) {
 			return Collections.emptyList();
 		}
-		ChannelRouter router = platforms.getFeature(RouterFeature.class).getRouter();
+		ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
 		if (router == null) {
 			return Collections.emptyList();
 		}
@@ -406,9 +405,9 @@ public class DiscoveryStore {
 	}
 
 	public boolean hasDatabaseEntry(String hashHex) {
-		PlatformManager platforms = Platforms.get();
+		PlatformManager platforms = PlatformManager.getCurrentInstance();
 		if (platforms != null) {
-			ChannelRouter router = platforms.getFeature(RouterFeature.class).getRouter();
+			ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
 			if (router != null) {
 				return router.hasRoute(hashHex);
 			}

@@ -17,12 +17,11 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rpc.Processor;
+import org.apache.thrift.TProcessor;
 import connection.ConnectionManager;
-import util.DeviceQuery;
+import app.discovery.ServiceFilter;
 import connection.DeviceUtil;
 import connection.Log2;
-import util.ServiceQuery;
 import connection.StringUtil;
 import connection.TaskRunner;
 import util.TransportUtil;
@@ -117,13 +116,13 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
 
     protected void onServiceRemoved(AccountSnapshot device, ServiceInfo description, String explorerId) {
         Log2.debug(TAG, String.format("serviceRemoved: Device: %s, Sid: %s, Explorer id: %s",
-                DeviceUtil.describeDevice(device), description.sid, explorerId));
+                DeviceUtil.describeDevice(device), description.name, explorerId));
         updateServices(device, description, explorerId, false /* add */);
     }
 
     protected void onServiceAdded(AccountSnapshot device, ServiceInfo description, String explorerId) {
         Log2.debug(TAG, String.format("serviceAdded: Device: %s, Sid: %s, Explorer id: %s",
-                DeviceUtil.describeDevice(device), description.sid, explorerId));
+                DeviceUtil.describeDevice(device), description.name, explorerId));
         updateServices(device, description, explorerId, true /* add */);
     }
 
@@ -271,7 +270,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
     }
 
     @Override
-    public Processor createProxy() {
+    public TProcessor createProxy() {
         return new DiscoveryProcessor<DiscoveryIface>(this);
     }
 
@@ -296,11 +295,11 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
     private int indexOfService(List<ServiceEndpointData> services, ServiceEndpointData newService) {
         int size = services.size();
         String newServiceDeviceId = newService.getDevice().getId();
-        String newServiceDescriptionKey = newService.getServiceDescription().getSid();
+        String newServiceDescriptionKey = newService.getServiceDescription().getServiceId();
         for (int i = 0; i < size; i++) {
             ServiceEndpointData existingService = services.get(i);
             String existingServiceDeviceId = existingService.getDevice().getId();
-            String existingServiceDescriptionKey = existingService.getServiceDescription().getSid();
+            String existingServiceDescriptionKey = existingService.getServiceDescription().getServiceId();
             if (newServiceDeviceId.equals(existingServiceDeviceId)
                     && newServiceDescriptionKey.equals(existingServiceDescriptionKey)) {
                 return i;
@@ -317,7 +316,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
         }
 
         try {
-            return matchEndpoints(filter, registrar.getDevices(new DeviceQuery(serviceId)));
+            return matchEndpoints(filter, registrar.findDevices(new ServiceFilter(serviceId)));
         } catch (TException e) {
             Log2.error(TAG, "Exception in obtaining devices from registrar", e);
             return Collections.emptyList();
@@ -331,7 +330,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
         // Iterate through to get complete description for each device
         String serviceId = filter.getServiceId();
         for (AccountSnapshot device : devices) {
-            ServiceQuery query = new ServiceQuery(serviceId, device);
+            ServiceFilter query = new ServiceFilter(device, serviceId);
             ServiceInfo serviceDescription = DeviceUtil.findServiceDescription(query);
             Log2.debug(TAG, String.format("looked up serviceDescription: %s", serviceDescription));
 
@@ -584,7 +583,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
             if(index >= 0){
                 Log2.info(TAG, String.format("removing service: "
                         + "adding: Device: %s, Sid: %s, Explorer id: %s",
-                        DeviceUtil.describeDevice(device), description.sid, explorerId));
+                        DeviceUtil.describeDevice(device), description.name, explorerId));
                 //Service already exists, remove it
                 services.remove(index);
             }
@@ -592,7 +591,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
             if (add) {
                 Log2.info(TAG, String.format("adding service: "
                         + "adding: Device: %s, Sid: %s, Explorer id: %s",
-                        DeviceUtil.describeDevice(device), description.sid, explorerId));
+                        DeviceUtil.describeDevice(device), description.name, explorerId));
                 services.add(serviceToProcess);
             }
             publishSnapshot(filter, services);

@@ -4,7 +4,7 @@ import app.discovery.Callback;
 import app.discovery.ServiceEndpointData;
 import connection.DeviceUtil;
 import connection.Log2;
-import service.ServiceKey;
+import filter.DiscoveryFilter;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps, per ServiceKey, the registered callbacks and a cached list of service endpoints. The
+ * Keeps, per DiscoveryFilter, the registered callbacks and a cached list of service endpoints. The
  * cached services for a key are dropped once its last callback is removed through removeFilter.
  */
 public class FilterRegistry {
@@ -24,8 +24,8 @@ public class FilterRegistry {
 	/**
 	 * Multi-threaded monitor and filter data structures
 	 */
-	private  ConcurrentMap<ServiceKey, List<Callback>> filters = new ConcurrentHashMap<ServiceKey, List<Callback>>();
-	private  ConcurrentMap<ServiceKey, List<ServiceEndpointData>> servicesByKey = new ConcurrentHashMap<ServiceKey, List<ServiceEndpointData>>();
+	private  ConcurrentMap<DiscoveryFilter, List<Callback>> filters = new ConcurrentHashMap<DiscoveryFilter, List<Callback>>();
+	private  ConcurrentMap<DiscoveryFilter, List<ServiceEndpointData>> servicesByKey = new ConcurrentHashMap<DiscoveryFilter, List<ServiceEndpointData>>();
 
 	public FilterRegistry() { }
 
@@ -36,7 +36,7 @@ public class FilterRegistry {
 	 * @param c Callback to remove
 	 * @return true if no callbacks are registered for this serviceKey after removing callback c
 	 */
-	private boolean removeCallback(ServiceKey key, Callback c) {
+	private boolean removeCallback(DiscoveryFilter key, Callback c) {
 		boolean remove = false;
 		List<Callback> callbackList = null;
 		// Locking filters makes the lookup, removal and empty check one step relative to
@@ -65,10 +65,10 @@ public class FilterRegistry {
 	
 	/**
 	 * Add a callback to the list of callbacks for the service
-	 * @param key ServiceKey representing service
+	 * @param key DiscoveryFilter representing service
 	 * @param callback Callback added to the list of callbacks for the service 
 	 */
-	void addFilter(ServiceKey key, Callback callback) {
+	void addFilter(DiscoveryFilter key, Callback callback) {
 		Log2.debug(TAG, String.format("addFilter: %s, %s", key, DeviceUtil.describeCallback(callback)));
 		synchronized (filters) {
 			List<Callback> endpoints = filters.get(key);
@@ -93,7 +93,7 @@ public class FilterRegistry {
 	 * Removes services associated to this key from registry
 	 * @param key Key of service associated with services
 	 */
-	void removeServices(ServiceKey key) {
+	void removeServices(DiscoveryFilter key) {
 		servicesByKey.remove(key);
 	}
 	
@@ -102,7 +102,7 @@ public class FilterRegistry {
 	 * @param key Key of service associated with filters  
 	 * @return the list of filters associated with the key
 	 */
-	List<Callback> getFilters(ServiceKey key) {
+	List<Callback> getFilters(DiscoveryFilter key) {
 		// Returns the live list, not a copy. A key with no list gives an immutable empty list.
 		return filters.get(key) == null ? Collections.<Callback> emptyList() : filters.get(key);
 	}
@@ -111,7 +111,7 @@ public class FilterRegistry {
 	 * Returns the entire set of ServiceKeys
 	 * @return the entire list of ServiceKeys
 	 */
-	Set<ServiceKey> getKeys() {
+	Set<DiscoveryFilter> getKeys() {
 		// This is a live view of the map's keys, so later adds and removes show through it.
 		return filters.keySet();
 	}
@@ -121,7 +121,7 @@ public class FilterRegistry {
 	 * @param key Key of service associated with filters  
 	 * @return the list of services associated with the key
 	 */
-	List<ServiceEndpointData> getServices(ServiceKey key) {
+	List<ServiceEndpointData> getServices(DiscoveryFilter key) {
 		// Null when nothing has been cached for the key.
 		return servicesByKey.get(key);
 	}
@@ -132,7 +132,7 @@ public class FilterRegistry {
 	 * @param key Key of service associated with filters  
 	 * @param c Callback to remove
 	 */
-	void removeFilter(ServiceKey key, Callback c) {
+	void removeFilter(DiscoveryFilter key, Callback c) {
 		Log2.debug(TAG, String.format("removeFilter: %s, %s", key, DeviceUtil.describeCallback(c)));
 		// Holding the lock across both removals keeps addFilter from registering the key again
 		// between dropping its last callback and dropping its services.
@@ -148,7 +148,7 @@ public class FilterRegistry {
 	 * @param key Key of service associated with services  
 	 * @param services List of services to be associated with serviceKey
 	 */
-	void putServices(ServiceKey key, List<ServiceEndpointData> services) {
+	void putServices(DiscoveryFilter key, List<ServiceEndpointData> services) {
 		servicesByKey.put(key, services);		
 	}
 	

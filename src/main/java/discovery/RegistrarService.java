@@ -1,6 +1,6 @@
 package discovery;
 
-import app.core.BaseService;
+import core.BaseService;
 import app.core.Environment;
 import app.discovery.AccessFlag;
 import app.discovery.AccountSnapshot;
@@ -16,9 +16,6 @@ import app.discovery.ServiceInfo;
 import app.discovery.ServiceManagerProcessor;
 import app.io.Transport;
 import q3.PlatformManager;
-import app.rpc.Processor;
-import app.rpc.SimplePlayerIface;
-import app.rpc.ThriftFactory;
 import app.security.SecurityFeature;
 import app.service.ServiceContext;
 import app.transport.ChannelTransport;
@@ -28,7 +25,6 @@ import app.transport.TransportProvider;
 import app.transport.WrappedTransport;
 import connection.ConnectionManager.ClientCallback;
 import connection.DeviceUtil;
-import connection.EmptyFilter;
 import connection.FlagUtil;
 import connection.Log2;
 import connection.Log2.Metrics.Kind;
@@ -44,6 +40,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.transport.TTransportException;
 
 public class RegistrarService extends BaseService implements DeviceService, DeviceDescription {
@@ -60,6 +59,9 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         boolean usesLocalChannel;
         String appId;
     }
+
+    // Names of the callback services the registrar creates
+    public static final String CALLBACK_PREFIX = "wlink_cb_";
 
     private static ServiceInfo localServiceDescription = null;
     private static ServiceInfo callbackTemplate = null;
@@ -131,8 +133,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @SuppressWarnings("unchecked")
-    synchronized private <N, T extends SimplePlayerIface> void notifyFilteredCallbacks(Class<?> type,
-            ThriftFactory<T> factory, ClientCallback<N> cc, String deviceId, String serviceId) {
+    synchronized private <N, T extends TServiceClient> void notifyFilteredCallbacks(Class<?> type,
+            TServiceClientFactory<T> factory, ClientCallback<N> cc, String deviceId, String serviceId) {
         Set<Callback> set = callbackManager.getCallbacks(type);
         for (Callback cb : set) {
             if (isCallbackVisible(cb, deviceId, serviceId)) {
@@ -176,7 +178,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
                     l.onServiceRemoved(device, service, explorerId);
                 }
             };
-            notifyFilteredCallbacks(RegistrarCallbacks.class, listenerType, cc, device.getDeviceId(),
+            notifyFilteredCallbacks(RegistrarCallbacks.class, listenerType, cc, device.getId(),
                     service.getName());
         } else {
             Log2.error("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: "
@@ -218,7 +220,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     private void clearServiceState(String sid) {
-        serviceStore.hasService(DeviceUtil.getLocalDeviceId(), sid);
+        serviceStore.getEntry(DeviceUtil.getLocalId()).removeService(sid);
     }
 
     private boolean hasAccessFlag(ServiceInfo sd) {
@@ -390,7 +392,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         AccountSnapshot device = filter.getDevice();
         if (device != null) {
             ArrayList<ServiceInfo> result = new ArrayList<ServiceInfo>(1);
-            String deviceId = device.getDeviceId();
+            String deviceId = device.getId();
             ServiceInfo sd = serviceStore.getService(deviceId, filter.getServiceId());
             if (sd != null) {
                 result.add(sd);
@@ -449,7 +451,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     public ServiceInfo getServiceOrDefault(String sid) throws TException {
-        ServiceInfo sd = serviceStore.getService(DeviceUtil.getLocalDeviceId(), sid);
+        ServiceInfo sd = serviceStore.getService(DeviceUtil.getLocalId(), sid);
         if (sd == null) {
             sd = new ServiceInfo();
             sd.name = "SERVICE_UNKNOWN";
@@ -462,8 +464,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         RegistrarStore.getInstance().associate(sd, deviceIds);
     }
 
-    synchronized protected <N, T extends SimplePlayerIface> void invokeCallbacks(Class<?> type,
-            ThriftFactory<T> factory, ClientCallback<N> cc) {
+    synchronized protected <N, T extends TServiceClient> void invokeCallbacks(Class<?> type,
+            TServiceClientFactory<T> factory, ClientCallback<N> cc) {
         Set<Callback> set = callbackManager.getCallbacks(type);
         Log2.debug("RegistrarService", "Invoke callback, number of callbacks=" + set.size());
         for (Callback cb : set) {
@@ -487,6 +489,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
             }
     
             final ServiceEntry service = registeredServices.remove(sid);
+            clearServiceState(sid);
+            scheduleReannounce(false);
             Log2.debug("RegistrarService", "remove service from discovery manager, sid=" + sid);
              if (service != null) {
                  invokeCallbacks(RegistrarCallbacks.class, listenerType,
@@ -530,7 +534,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     @Override
     public List<AccountSnapshot> findDevices(ServiceFilter filter) throws TException {
         if (filter == null)
-            filter = new EmptyFilter(null);
+            filter = new ServiceFilter();
         boolean filterLocal = !(filter.isLocalOnly() && filter.isExternalOnly());
         return serviceStore.getDevicesByService(filter.serviceName, filterLocal);
     }
@@ -546,7 +550,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
                     + e.getMessage());
         }
         if (device != null && device.getVersion() != 0) {
-            for (String netId : device.getServices().keySet()) {
+            for (String netId : device.getRoutes().keySet()) {
      
                 if (ids.contains(netId)) {
                     result = false;
@@ -599,7 +603,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public DiscoveryRecords getDiscoveryRecords() {
+    public DiscoveryRecords getProvider() {
         return this.discoveryRecords;
     }
 
@@ -679,7 +683,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public Processor createProxy() {
+    public TProcessor createProxy() {
         return new ServiceManagerProcessor<>(this);
     }
 
@@ -709,8 +713,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
  
     @Override
-    public List<ServiceInfo> getServices(AccountSnapshot device) {
-        List<ServiceInfo> services = serviceStore.getServices(device.getDeviceId());
+    public List<ServiceInfo> getDeviceServicesFor(AccountSnapshot device) {
+        List<ServiceInfo> services = serviceStore.getServices(device.getId());
         return DiscoveryStore.filterByRoutes(services, device);
     }
 
@@ -923,6 +927,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
             prepareServiceDescription(result);
             putRegisteredService(networkIds, result, getCurrentAppId());
         }
+        storeServiceDescription(result);
+        scheduleReannounce(false);
         return result;
     }
 

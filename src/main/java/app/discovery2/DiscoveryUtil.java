@@ -13,7 +13,7 @@ import connection.StringUtil;
 import discovery.DeviceDescription;
 import discovery.DiscoveryExplorer;
 import discovery.DiscoveryStore;
-import platform.PlatformManager;
+import core.DefaultPlatformManager;
 
 import java.util.HashSet;
 import java.util.List;
@@ -47,7 +47,7 @@ public class DiscoveryUtil {
             Log2.debug("DiscoveryUtil", "toRemove size=" + set.size());
 
             for (ServiceInfo s : set) {
-                manager.removeService(explorer, s, account);
+                manager.serviceLost(explorer, s, account);
             }
         }
 
@@ -56,7 +56,7 @@ public class DiscoveryUtil {
         if (serviceList != null && !serviceList.isEmpty()) {
             //Add new services.
             for (ServiceInfo s : serviceList) {
-                manager.addService(explorer, s, account);
+                manager.serviceFound(explorer, s, account);
             }
         }
     }
@@ -86,7 +86,7 @@ public class DiscoveryUtil {
             // are removed. Explorer ids other than mdns and tcomm match no device.
             if (!DeviceUtil.isExcluded(info) && supportsTransport(info, explorer.getId())) {
 
-                description.removeDevice(explorer, info);
+                description.deviceLost(explorer, info);
             }
         }
     }
@@ -99,7 +99,7 @@ public class DiscoveryUtil {
     public static String exchangeServices(AccountSnapshot account, DeviceDescription description, String discoveryId, DiscoveryExplorer discoveryListener, DiscoveryStore discoveryStore) {
         String deviceId = null;
 
-        description.updateDevice(discoveryListener, account);
+        description.deviceFound(discoveryListener, account);
 
         // Read before saveSnapshot, so reconciliation compares against the snapshot from before
         // this exchange.
@@ -123,7 +123,7 @@ public class DiscoveryUtil {
         String message = String.format("Failed in exchanging services. Remote device: %s", DeviceUtil.describe(account));
         Log2.info("DiscoveryUtil", message);
 
-        description.removeDevice(discoveryListener, account);
+        description.deviceLost(discoveryListener, account);
 
         return deviceId;
     }
@@ -144,7 +144,7 @@ public class DiscoveryUtil {
             // The connection manager is closed in finally on every path, and the END perf mark is
             // always logged after the START one.
             connectionManager = DeviceUtil.createConnectionManager(account);
-            DeviceServices devicesInfo = connectionManager.getClient().exchange(new DeviceServices(DeviceUtil.buildDeviceInfo(false), PlatformManager.getInstance().getServiceRegistry().getLocalServices()), discoveryListener.getId());
+            DeviceServices devicesInfo = connectionManager.getClient().exchange(new DeviceServices(DeviceUtil.buildDeviceInfo(false), DefaultPlatformManager.getDefaultInstance().getServiceRegistry().getLocalServices()), discoveryListener.getId());
             if (devicesInfo != null) {
                 // Clears the returned device's account and gives it this account's route for
                 // discoveryId.
@@ -202,20 +202,20 @@ public class DiscoveryUtil {
     }
 
     /**
-     * updateDevice is evaluated first in the condition, so it always runs even when
+     * deviceFound is evaluated first in the condition, so it always runs even when
      * descriptionChanged is true. Stored services are added only if either reports a change.
      * Always returns the account id.
      */
     public static String handleKnownServices(AccountSnapshot account, DiscoveryStore discoveryStore, DeviceDescription description, DiscoveryExplorer discoveryListener, boolean descriptionChanged) {
         // update device. Description Manager knows if device has changed or not.
-        if ((description.updateDevice(discoveryListener, account) || descriptionChanged)) {
+        if ((description.deviceFound(discoveryListener, account) || descriptionChanged)) {
 
             // add services to device.
             List<ServiceInfo> serviceList = discoveryStore.getServices(account.getId());
 
             Log2.info("DiscoveryUtil", "Device found with known services. Services Count: " + serviceList.size());
             for (ServiceInfo info : serviceList) {
-                description.addService(discoveryListener, info, account);
+                description.serviceFound(discoveryListener, info, account);
             }
         } else {
             Log2.info("DiscoveryUtil", "Device found did not have new information. Skipping service found update for :" + account.getId());
@@ -251,7 +251,7 @@ public class DiscoveryUtil {
         // hashServices is compared in the order getDatabaseServices returns it.
         if (!deviceServices.equals(hashServices)) {
             // update device. Description Manager knows if device has changed or not.
-            description.updateDevice(discoveryListener, account);
+            description.deviceFound(discoveryListener, account);
 
             HashSet deleteSet = new HashSet();
 
@@ -263,13 +263,13 @@ public class DiscoveryUtil {
                 Log2.debug("DiscoveryUtil", "Remove Service Size: " + deleteSet.size());
 
                 for (Object s : deleteSet) {
-                    description.removeService(discoveryListener, (ServiceInfo) s, account);
+                    description.serviceLost(discoveryListener, (ServiceInfo) s, account);
                 }
             }
 
             // Add to description
             for (ServiceInfo s : hashServices) {
-                description.addService(discoveryListener, s, account);
+                description.serviceFound(discoveryListener, s, account);
             }
         } else {
             return handleKnownServices(account, discoveryStore, description, discoveryListener, descriptionChanged);

@@ -23,8 +23,8 @@ import jmdnsutil.NetworkUtil;
 import jmdnsutil.ServiceHelper;
 
 import app.discovery.AccountSnapshot;
-import model.Description;
-import model.ListenerHandle;
+import app.discovery.DeviceService;
+import app.discovery.ServiceInfo;
 import app.discovery.Route;
 
 import net.AddressHelper;
@@ -45,7 +45,7 @@ public class JmdnsManager {
     /**
      * Dropped with a warning unless start has succeeded first.
      */
-    public void addDiscoveryRecord(final Description info) {
+    public void addDiscoveryRecord(final ServiceInfo info) {
         TaskRunner.submit("JmdnsManager_addDR", new Runnable() {
             public void run() {
                 if (JmdnsManager.this.started) {
@@ -110,13 +110,13 @@ public class JmdnsManager {
      * The started flag takes the result of startJmdns. When the network is down or startup fails,
      * it stays false and later calls are dropped as out of order.
      */
-    public void start(final DeviceDescription description, final ListenerHandle handle, final boolean startListener) {
+    public void start(final DeviceDescription description, final DeviceService handle, final boolean startListener) {
         TaskRunner.submit("JmdnsManager_start", new Runnable() {
             public void run() {
                 if (JmdnsManager.this.started) {
                     Log2.debug("JmdnsManager", "Ignoring start, already started.");
                 } else {
-                    JmdnsManager.this.started = JmdnsManager.this.core.startJmdns(description, description.getDiscoveryStore(), handle, startListener);
+                    JmdnsManager.this.started = JmdnsManager.this.core.startJmdns(description, description.getStore(), handle, startListener);
                 }
             }
         });
@@ -160,10 +160,10 @@ public class JmdnsManager {
         private final DiscoveryExplorer config;
         private final JmdnsManager owner;
         private JmdnsServiceListener listener;
-        private k3.a_2 jmdns;
+        private javax.jmdns.JmDNS jmdns;
         private DeviceDescription description;
         private DiscoveryStore routeTable;
-        private ListenerHandle callbacks;
+        private DeviceService callbacks;
         private WifiManager.MulticastLock multicastLock;
         private String lastSnapshot;
         private AccountSnapshot lastAccount;
@@ -189,18 +189,18 @@ public class JmdnsManager {
 
         private void shutdown() {
             this.listener.clear();
-            this.jmdns.e0();
+            ((javax.jmdns.impl.JmDNSImpl) this.jmdns).cleanCache();
         }
 
         /**
          * Does nothing for an unsupported description. If the first call throws, the method
          * returns without registering anything.
          */
-        private void createOrResetService(Description info) {
+        private void createOrResetService(ServiceInfo info) {
             Log2.info("JmdnsManager", "Creating or resetting service for Description: " + info);
             if (DeviceUtil.isSupported(info)) {
                 try {
-                    this.jmdns.p0();
+                    this.jmdns.unregisterAllServices();
                 } catch (Exception e) {
                     Log2.error("JmdnsManager", "Failed unregistering service", e);
                     return;
@@ -229,7 +229,7 @@ public class JmdnsManager {
                     Log2.debug("JmdnsManager", "Not searching, account hint null or empty");
                     return;
                 }
-                this.jmdns.d0(type, getServiceListener());
+                this.jmdns.addServiceListener(type, getServiceListener());
                 // Recorded only after the listener was added, so a failed add leaves nothing for
                 // removeServiceListener to remove.
                 this.searchType = type;
@@ -241,7 +241,7 @@ public class JmdnsManager {
         /**
          * Created once and reused, so removal passes the same instance that was added.
          */
-        private k3.e_2 getServiceListener() {
+        private javax.jmdns.ServiceListener getServiceListener() {
             if (this.listener == null) {
                 this.listener = new JmdnsServiceListener(this.config, this.owner, this.description);
             }
@@ -264,14 +264,15 @@ public class JmdnsManager {
          * The sequence advances before the inet route check, so it moves on even when registration
          * is then skipped.
          */
-        private void registerService(AccountSnapshot account, Description info, String snapshot, boolean bumpSequence) {
+        private void registerService(AccountSnapshot account, ServiceInfo info, String snapshot, boolean bumpSequence) {
             if (bumpSequence) {
                 this.sequence = ServiceHelper.nextSequence(this.sequence);
             }
             if (account.getRoutes().containsKey("inet")) {
                 // The published port is the unsecure port of the inet route.
                 int controlPort = ((Route) account.getRoutes().get("inet")).getUnsecurePort();
-                String name = ServiceHelper.buildServiceName(info.getId(), account.getDeviceName(), snapshot, this.sequence);
+                // The name carries the device id: a removed record is known by its name alone.
+                String name = ServiceHelper.buildServiceName(account.getId(), account.getDeviceName(), snapshot, this.sequence);
                 Map<String, String> properties = ServiceHelper.buildTxtRecords("tcp", null, account, info);
                 // TXT entries without a value are not published
                 Iterator<Map.Entry<String, String>> i = properties.entrySet().iterator();
@@ -280,15 +281,15 @@ public class JmdnsManager {
                         i.remove();
                     }
                 }
-                k3.d_2 jmdnsInfo = k3.d_2.c("_amzn-wplay._tcp.local.", name, ServiceHelper.getAccountHint(), controlPort, 0, 0, properties);
+                javax.jmdns.ServiceInfo jmdnsInfo = javax.jmdns.ServiceInfo.create("_amzn-wplay._tcp.local.", name, ServiceHelper.getAccountHint(), controlPort, 0, 0, properties);
                 try {
-                    this.jmdns.g0(jmdnsInfo);
+                    this.jmdns.registerService(jmdnsInfo);
                     // The last snapshot and account are stored only after a successful
                     // registration. After a failure, the next attempt compares against the older
                     // values.
                     this.lastSnapshot = snapshot;
                     this.lastAccount = account;
-                    Log2.info("JmdnsManager", "Successfully registered. Service Name: " + jmdnsInfo.h());
+                    Log2.info("JmdnsManager", "Successfully registered. Service Name: " + jmdnsInfo.getName());
                     return;
                 } catch (IOException e) {
                     Log2.error("JmdnsManager", "Failed to register service", e);
@@ -316,7 +317,7 @@ public class JmdnsManager {
         private void removeServiceListener() {
             try {
                 if (this.searchType != null) {
-                    this.jmdns.h0(this.searchType, getServiceListener());
+                    this.jmdns.removeServiceListener(this.searchType, getServiceListener());
                     this.searchType = null;
                 }
             } catch (Exception e) {
@@ -339,7 +340,7 @@ public class JmdnsManager {
 
         private void resolveService(String type, String name, String sub) {
             Log2.debug("JmdnsManager", String.format("Requesting to resolve service Service Type: %s Service Name: %s Subtype: %s", new Object[]{type, name, sub}));
-            this.jmdns.i0(type, name, sub);
+            this.jmdns.requestServiceInfo(type, name);
         }
 
         /**
@@ -347,7 +348,7 @@ public class JmdnsManager {
          * returned. Order matters: the lock is taken before the instance is created, and the
          * search starts before the local service is registered.
          */
-        private boolean startJmdns(DeviceDescription description, DiscoveryStore routeTable, ListenerHandle callbacks, boolean startListener) {
+        private boolean startJmdns(DeviceDescription description, DiscoveryStore routeTable, DeviceService callbacks, boolean startListener) {
             this.description = description;
             this.routeTable = routeTable;
             this.callbacks = callbacks;
@@ -355,7 +356,7 @@ public class JmdnsManager {
                 Log2.debug("JmdnsManager", "Starting JMDNS");
                 try {
                     acquireMulticastLock();
-                    this.jmdns = k3.a_2.f0(InetAddress.getByName(AddressHelper.getLocalAddress()));
+                    this.jmdns = javax.jmdns.JmDNS.create(InetAddress.getByName(AddressHelper.getLocalAddress()));
                     startSearch(startListener);
                     createOrResetService(DeviceUtil.getLocalServiceInfo());
                     return true;
@@ -393,9 +394,12 @@ public class JmdnsManager {
             this.callbacks = null;
         }
 
+        /**
+         * The explorer's search is complete once its listener is removed.
+         */
         private void stopSearch() {
             removeServiceListener();
-            this.description.detachExplorer(this.config);
+            this.description.explorerAdded(this.config);
         }
 
         /**
@@ -406,7 +410,7 @@ public class JmdnsManager {
             this.lastSnapshot = null;
             this.lastAccount = null;
             try {
-                this.jmdns.p0();
+                this.jmdns.unregisterAllServices();
             } catch (Exception e) {
                 Log2.error("JmdnsManager", "failed unregistering service", e);
             }

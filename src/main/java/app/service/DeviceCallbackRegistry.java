@@ -24,7 +24,7 @@ public class DeviceCallbackRegistry {
      * A key mapped to null means the interface is supported but has no callbacks yet; an absent
      * key means it is not supported at all.
      */
-    private final Map<Class<?>, Set<Callback>> callbacks = new HashMap<Class<?>, Set<Callback>>();
+    protected final Map<Class<?>, Set<Callback>> callbacks = new HashMap<Class<?>, Set<Callback>>();
 
     /**
      * When an instance is constructed, the interfaces that it supports are
@@ -164,7 +164,7 @@ public class DeviceCallbackRegistry {
                     .hasNext();) {
                 Callback deviceCallback = deviceCallbackIterator.next();
 
-                ServiceInfo serviceInfo = deviceCallback.getServiceInfo();
+                ServiceInfo serviceInfo = deviceCallback.getDescription();
                 if (serviceInfo == null) {
                     Log2.debug("DeviceCallbackRegistry",
                             "Removing device callback, callbackInterface="

@@ -1,0 +1,91 @@
+package app.jmdns;
+
+import app.discovery.AccountSnapshot;
+import app.discovery.Route;
+import app.discovery2.DiscoveryUtil;
+import connection.DeviceUtil;
+import connection.Log2;
+import connection.TaskRunner;
+import discovery.DeviceDescription;
+import discovery.DiscoveryExplorer;
+import jmdnsutil.ServiceHelper;
+
+import java.net.Inet4Address;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
+
+/**
+ * Turns the mDNS records of other devices into devices: an added record is resolved; a resolved
+ * one gives the device (its id from the record's name, its "inet" route from the record's address
+ * and port, its name and account from the TXT entries), whose services are synced by the hash in
+ * the name or else exchanged; a removed record is the device lost, unless the device has since
+ * announced a newer record. Records of this device and records that can't be read are ignored.
+ */
+public class JmdnsServiceListener implements ServiceListener {
+    private final DiscoveryExplorer explorer;
+    private final JmdnsManager manager;
+    private final DeviceDescription description;
+    private final Map<String, String> names = new ConcurrentHashMap<String, String>();
+
+    public JmdnsServiceListener(DiscoveryExplorer explorer, JmdnsManager manager, DeviceDescription description) {
+        this.explorer = explorer;
+        this.manager = manager;
+        this.description = description;
+    }
+
+    public void clear() {
+        names.clear();
+    }
+
+    @Override
+    public void serviceAdded(ServiceEvent event) {
+        manager.resolve(event.getType(), event.getName(), event.getInfo() == null ? null : event.getInfo().getSubtype());
+    }
+
+    @Override
+    public void serviceRemoved(ServiceEvent event) {
+        String[] parts = ServiceHelper.parseServiceName(event.getName());
+        if (parts == null || !names.remove(parts[0], event.getName())) {
+            return;
+        }
+        AccountSnapshot device = description.getStore().getDeviceById(parts[0]);
+        if (device != null) {
+            Log2.info("JmdnsServiceListener", "Record removed: " + event.getName());
+            description.deviceLost(explorer, device);
+        }
+    }
+
+    @Override
+    public void serviceResolved(ServiceEvent event) {
+        ServiceInfo info = event.getInfo();
+        String[] parts = ServiceHelper.parseServiceName(info.getName());
+        Inet4Address[] addresses = info.getInet4Addresses();
+        if (parts == null || addresses.length == 0 || info.getPort() <= 0) {
+            Log2.warn("JmdnsServiceListener", "Ignoring a record that can't be read: " + info.getQualifiedName());
+            return;
+        }
+        if (parts[0].equals(DeviceUtil.getLocalId())) {
+            return;
+        }
+        final AccountSnapshot device = new AccountSnapshot(parts[0], info.getPropertyString(ServiceHelper.TXT_NAME), 0);
+        device.setAccount(info.getPropertyString(ServiceHelper.TXT_ACCOUNT));
+        Route route = new Route();
+        route.setIpv4(addresses[0].getHostAddress());
+        route.setUnsecurePort(info.getPort());
+        device.addRoute("inet", route);
+        names.put(parts[0], info.getName());
+        final String hash = parts[1];
+        TaskRunner.execute("JmdnsServiceListener_sync", new Runnable() {
+            @Override
+            public void run() {
+                if (DiscoveryUtil.syncServicesByHash(device, hash, description.getStore(), description, explorer, false) == null) {
+                    DiscoveryUtil.exchangeServices(device, description, "inet", explorer, description.getStore());
+                }
+            }
+        });
+    }
+}
