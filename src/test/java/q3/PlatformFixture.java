@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class PlatformFixture {
     private static PlatformManager platform;
+    private static Context context;
     private static Peer peer;
 
     public static String loopback() {
@@ -32,10 +33,18 @@ public class PlatformFixture {
 
     public static synchronized PlatformManager platform() throws Exception {
         if (platform == null) {
-            platform = create(RuntimeEnvironment.getApplication(), loopback(), "0");
+            context = RuntimeEnvironment.getApplication();
+            platform = create(context, loopback(), "0");
             platform.start();
         }
         return platform;
+    }
+
+    /**
+     * The context the platform was made with (the application of the first test that used it).
+     */
+    public static Context context() {
+        return context;
     }
 
     /**
