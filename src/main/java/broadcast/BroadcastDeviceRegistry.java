@@ -167,8 +167,9 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
     }
 
     /**
-     * Answers the header: 404 for a service not hosted here, 505 for a TRUSTED service called from
-     * a device the registrar does not know, else 200 and the calls.
+     * Answers the header: 404 for a service not hosted here (or LOCAL_ONLY, called from another
+     * device), 505 for a TRUSTED service called from a device the registrar does not know, else
+     * 200 and the calls.
      */
     private void serve(TTransport socket) {
         connections.add(socket);
@@ -178,8 +179,10 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
             String deviceId = header.readString();
             String appId = header.readString();
             BaseService service = PlatformManager.getCurrentInstance().getFeature(ServiceLocator.class).find(serviceId);
-            int code = service == null ? 404
-                    : FlagUtil.hasFlag(service.getServiceDescription().getAccessFlag(), AccessFlag.TRUSTED) && !isKnown(deviceId) ? 505
+            int access = service == null ? 0 : service.getServiceDescription().getAccessFlag();
+            boolean local = deviceId.equals(PlatformManager.getCurrentInstance().getPlatformId());
+            int code = service == null || (FlagUtil.hasFlag(access, AccessFlag.LOCAL_ONLY) && !local) ? 404
+                    : FlagUtil.hasFlag(access, AccessFlag.TRUSTED) && !isKnown(deviceId) ? 505
                     : 200;
             header.writeI32(code);
             socket.flush();
