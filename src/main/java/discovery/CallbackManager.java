@@ -16,11 +16,11 @@ import org.apache.thrift.TServiceClientFactory;
 
 /**
  * The callbacks of the registrar's and the endpoint service's listeners, by callback type, with
- * the client factory of each. A callback is called over a new connection that is closed after
- * the call; one that can't be reached is dropped.
+ * the client factory of each callback service. A callback is called over a new connection that
+ * is closed after the call; one that can't be reached is dropped.
  */
 public class CallbackManager extends DeviceCallbackRegistry implements ListenerRegistry {
-    private final Map<Callback, TServiceClientFactory<?>> factories = new ConcurrentHashMap<Callback, TServiceClientFactory<?>>();
+    private final Map<String, TServiceClientFactory<?>> factories = new ConcurrentHashMap<String, TServiceClientFactory<?>>();
 
     public CallbackManager(Class<?>[] types) {
         super(types);
@@ -31,12 +31,11 @@ public class CallbackManager extends DeviceCallbackRegistry implements ListenerR
         if (!addCallback(type, callback)) {
             throw new IllegalArgumentException("callback type not supported: " + type);
         }
-        factories.put(callback.copy(), factory);
+        factories.put(DeviceUtil.getCallbackName(callback), factory);
     }
 
     @Override
     public synchronized void remove(Callback callback) {
-        factories.remove(callback);
         for (Set<Callback> set : callbacks.values()) {
             if (set != null) {
                 set.remove(callback);
@@ -62,7 +61,7 @@ public class CallbackManager extends DeviceCallbackRegistry implements ListenerR
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <N> void dispatch(Callback callback, ConnectionManager.ClientCallback<N> call) {
-        TServiceClientFactory factory = factories.get(callback);
+        TServiceClientFactory factory = factories.get(DeviceUtil.getCallbackName(callback));
         if (factory == null) {
             Log2.warn("CallbackManager", "No client for callback " + DeviceUtil.describeCallback(callback));
             return;

@@ -23,7 +23,8 @@ import javax.jmdns.ServiceListener;
  * one gives the device (its id from the record's name, its "inet" route from the record's address
  * and port, its name and account from the TXT entries), whose services are synced by the hash in
  * the name or else exchanged; a removed record is the device lost, unless the device has since
- * announced a newer record. Records of this device and records that can't be read are ignored.
+ * announced a newer record. Records of this device and records that can't be read (a name not of
+ * this form, no address, no port, no TXT entries yet) are ignored.
  */
 public class JmdnsServiceListener implements ServiceListener {
     private final DiscoveryExplorer explorer;
@@ -64,7 +65,7 @@ public class JmdnsServiceListener implements ServiceListener {
         ServiceInfo info = event.getInfo();
         String[] parts = ServiceHelper.parseServiceName(info.getName());
         Inet4Address[] addresses = info.getInet4Addresses();
-        if (parts == null || addresses.length == 0 || info.getPort() <= 0) {
+        if (parts == null || addresses.length == 0 || info.getPort() <= 0 || info.getPropertyString(ServiceHelper.TXT_SERVICE) == null) {
             Log2.warn("JmdnsServiceListener", "Ignoring a record that can't be read: " + info.getQualifiedName());
             return;
         }

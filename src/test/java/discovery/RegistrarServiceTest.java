@@ -1,0 +1,276 @@
+package discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.discovery.AccessFlag;
+import app.discovery.AccountSnapshot;
+import app.discovery.Callback;
+import app.discovery.DeviceServices;
+import app.discovery.DiscoveryClient;
+import app.discovery.RegistrarCallbacks;
+import app.discovery.Route;
+import app.discovery.ServiceFilter;
+import app.discovery.ServiceInfo;
+import app.discovery2.DiscoveryUtil;
+import app.transport.ChannelTransport;
+import connection.DeviceUtil;
+import core.BaseService;
+import core.ChannelRouterProvider;
+import core.DefaultPlatformManager;
+import q3.PlatformFixture;
+import q3.PlatformManager;
+import services.ServiceLocator;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.transport.TSocket;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The registrar over the wire, its store and manager, and the service exchange with the other device. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrarServiceTest {
+
+    /** A registrar listener hosted on this device, registered under a callback the registrar made for it. */
+    public static class Heard extends BaseService implements RegistrarCallbacks.Listener {
+        private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+        public final Callback callback;
+
+        public Heard() throws Exception {
+            RegistrarService registrar = registrar();
+            callback = registrar.createDataExporter("test.app", "inet", 0, (short) AccessFlag.DEFAULT.getValue());
+            PlatformManager.getCurrentInstance().getFeature(ServiceLocator.class).register(this);
+            registrar.saveDataExporter(callback);
+        }
+
+        @Override
+        public ServiceInfo getServiceDescription() {
+            return callback.service;
+        }
+
+        @Override
+        public TProcessor createProxy() {
+            return null;
+        }
+
+        public void onServiceAdded(AccountSnapshot device, ServiceInfo service, String explorerId) {
+            events.add("added " + device.getId() + " " + service.getName());
+        }
+
+        public void onServiceRemoved(AccountSnapshot device, ServiceInfo service, String explorerId) {
+            events.add("removed " + device.getId() + " " + service.getName());
+        }
+
+        public void onExplorerAdded(String explorerId) {
+            events.add("explorer " + explorerId);
+        }
+
+        public void onExplorerRemoved(String explorerId) {
+        }
+
+        /** Waits for the event, skipping others (other devices on this machine may be heard too). */
+        public void await(String event) throws InterruptedException {
+            for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end; ) {
+                if (event.equals(events.poll(1, TimeUnit.SECONDS))) {
+                    return;
+                }
+            }
+            fail("not heard: " + event);
+        }
+
+        public boolean heard(String event) {
+            return events.contains(event);
+        }
+    }
+
+    public static RegistrarService registrar() throws Exception {
+        PlatformFixture.platform();
+        return DefaultPlatformManager.getDefaultInstance().getRegistrar();
+    }
+
+    public static ServiceInfo service(String sid) {
+        return new ServiceInfo(sid, "Test", AccessFlag.PUBLIC.getValue(), 0, 0, (short) 1);
+    }
+
+    /** A client of a service on this device through its own "inet" channel. */
+    public static ChannelTransport wire(String sid) throws Exception {
+        Route route = PlatformFixture.platform().getDevice(false).getRoutes().get("inet");
+        ChannelTransport transport = new ChannelTransport(new TSocket(route.getIpv4(), route.getUnsecurePort(), 10000), sid,
+                DeviceUtil.getLocalId(), true, "test", "inet", null, "test.app", true);
+        transport.open();
+        return transport;
+    }
+
+    static DiscoveryClient registrarClient() throws Exception {
+        ChannelTransport transport = wire(registrar().getServiceDescription().getServiceId());
+        return new DiscoveryClient(transport.getProtocol(), transport.getProtocol());
+    }
+
+    public static DiscoveryExplorer explorer(final String id) {
+        return (DiscoveryExplorer) Proxy.newProxyInstance(RegistrarServiceTest.class.getClassLoader(), new Class<?>[] {DiscoveryExplorer.class},
+                (proxy, method, args) -> method.getName().equals("getId") ? id : null);
+    }
+
+    static AccountSnapshot device(String id, int port) {
+        AccountSnapshot device = new AccountSnapshot(id, id, 0);
+        Route route = new Route();
+        route.setIpv4(PlatformFixture.loopback());
+        route.setUnsecurePort(port);
+        device.addRoute("inet", route);
+        return device;
+    }
+
+    private static boolean listed(List<ServiceInfo> services, String sid) {
+        for (ServiceInfo s : services) {
+            if (sid.equals(s.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean knows(List<AccountSnapshot> devices, String id) {
+        for (AccountSnapshot d : devices) {
+            if (id.equals(d.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void answersEachCallOverTheWire() throws Exception {
+        RegistrarService registrar = registrar();
+        Heard heard = new Heard();
+        String self = DeviceUtil.getLocalId();
+        AccountSnapshot local = DeviceUtil.getLocalDevice(true);
+        DiscoveryClient client = registrarClient();
+
+        assertEquals(service("test.echo"), client.createDevice(service("test.echo"), Arrays.asList("inet")));
+        assertTrue(listed(client.getDevices(), "test.echo"));
+        assertTrue(listed(client.getDeviceServicesFor(local), "test.echo"));
+        assertEquals(Arrays.asList(service("test.echo")), client.getDevicesFilteredBy(new ServiceFilter(local, "test.echo")));
+        assertEquals("test.app", client.resolveSid("test.echo"));
+        boolean inAll = false;
+        for (DeviceServices ds : client.getExporters()) {
+            inAll |= self.equals(ds.getDevice().getId()) && listed(ds.getServices(), "test.echo");
+        }
+        assertTrue(inAll);
+        assertTrue(knows(client.findDevices(new ServiceFilter("test.echo")), self));
+        assertEquals(self, client.getDevice(self).getId());
+        assertEquals(registrar.getStore().getLocalHash(), client.getDeviceInfo(self).localHash);
+
+        client.deleteDevice(service("test.echo"));
+        heard.await("removed " + self + " test.echo");
+        assertFalse(listed(client.getDevices(), "test.echo"));
+        assertEquals(Collections.emptyList(), client.getDevicesFilteredBy(new ServiceFilter(local, "test.echo")));
+
+        Callback cb = client.createDataExporter("test.app", "inet", 0, (short) AccessFlag.DEFAULT.getValue());
+        assertTrue(cb.service.getName().startsWith(RegistrarService.CALLBACK_PREFIX));
+        assertTrue(listed(client.getDevices(), cb.service.getName()));
+        client.updateDataExporter(cb);
+        assertFalse(listed(client.getDevices(), cb.service.getName()));
+
+        client.setDeviceServices(service("test.exporter"), Arrays.asList("test.provider"));
+        assertEquals(service("test.exporter"), RegistrarStore.getInstance().getDataExporterFor("test.provider"));
+        client.removeDevice(service("test.exporter"));
+        assertNull(RegistrarStore.getInstance().getDataExporterFor("test.provider"));
+
+        assertTrue(client.getKnownDeviceIds().contains("mdns"));
+        client.removeDevices(Arrays.asList("mdns"));
+        heard.await("explorer mdns");
+        client.addDeviceServices(null, Arrays.asList("mdns"));
+        assertFalse(client.getKnownDeviceIds().contains("mdns"));
+        registrar.getDiscoveryManager().deviceFound(explorer("test.explorer"), device("test-reset", 1));
+        assertTrue(knows(client.findDevices(null), "test-reset"));
+        client.reset();
+        assertFalse(knows(client.findDevices(null), "test-reset"));
+        client.updateDeviceServices(null, Arrays.asList("mdns"), false);
+        assertTrue(client.getKnownDeviceIds().contains("mdns"));
+        client.configure(true, 0, Arrays.asList("mdns"));
+        client.updateDevices(new ArrayList<AccountSnapshot>());
+
+        client.removeDataExporterByName("test.app");
+        client.addDataExporter(heard.callback);
+        client.createDevice(service("test.quiet"), Arrays.asList("inet"));
+        client.deleteDevice(service("test.quiet"));
+        assertFalse(heard.heard("removed " + self + " test.quiet"));
+    }
+
+    @Test
+    public void unknownServicesAreRefusedOrNotFound() throws Exception {
+        AccountSnapshot local = DeviceUtil.getLocalDevice(true);
+        assertEquals(Collections.emptyList(), registrarClient().getDevicesFilteredBy(new ServiceFilter(local, "test.unknown")));
+        try {
+            registrarClient().resolveSid("test.unknown");
+            fail("an app id for an unknown service");
+        } catch (TException expected) {
+        }
+        try {
+            registrarClient().getDevice("unknown-device");
+            fail("an unknown device");
+        } catch (TException expected) {
+        }
+    }
+
+    @Test
+    public void storeKeepsWhatExplorersReportAndALostDeviceGoes() throws Exception {
+        RegistrarService registrar = registrar();
+        Heard heard = new Heard();
+        DiscoveryManager manager = registrar.getDiscoveryManager();
+        DiscoveryExplorer explorer = explorer("test.explorer");
+        AccountSnapshot device = device("test-device", 1);
+
+        assertTrue(manager.deviceFound(explorer, device));
+        assertFalse(manager.deviceFound(explorer, device));
+        manager.serviceFound(explorer, service("test.remote"), device);
+        heard.await("added test-device test.remote");
+        assertNotNull(registrar.getDevice("test-device"));
+        assertTrue(knows(registrar.findDevices(new ServiceFilter("test.remote")), "test-device"));
+        assertEquals(service("test.remote"), registrar.getStore().getService("test-device", "test.remote"));
+
+        manager.deviceLost(explorer("other.explorer"), device);
+        assertNotNull(registrar.getStore().getDevice("test-device", true));
+        manager.deviceLost(explorer, device);
+        heard.await("removed test-device test.remote");
+        assertNull(registrar.getStore().getDevice("test-device", true));
+        assertFalse(knows(registrar.findDevices(null), "test-device"));
+        for (DeviceServices ds : registrar.getExporters()) {
+            assertFalse("test-device".equals(ds.getDevice().getId()));
+        }
+    }
+
+    @Test
+    public void exchangesServicesWithTheOtherDeviceThenSyncsThemByHash() throws Exception {
+        RegistrarService registrar = registrar();
+        AccountSnapshot peer = PlatformFixture.peer().device;
+        registrar.updateDevices(Arrays.asList(peer));
+        DiscoveryStore store = registrar.getStore();
+        for (long end = System.currentTimeMillis() + 30000; store.getService(peer.getId(), registrar.getServiceDescription().getName()) == null; Thread.sleep(50)) {
+            assertTrue("no exchange with the other device", System.currentTimeMillis() < end);
+        }
+        List<ServiceInfo> services = store.getServices(peer.getId());
+        String hash = DiscoveryStore.snapshotHash(new ArrayList<ServiceInfo>(services));
+        assertTrue(PlatformManager.getCurrentInstance().getFeature(ChannelRouterProvider.class).getChannelRouter().hasRoute(hash));
+
+        DiscoveryExplorer mdns = DefaultPlatformManager.getDefaultInstance().getExplorer("mdns");
+        DiscoveryManager manager = registrar.getDiscoveryManager();
+        assertEquals(peer.getId(), DiscoveryUtil.syncServicesByHash(peer, hash, store, manager, mdns, false));
+        assertNull(DiscoveryUtil.syncServicesByHash(peer, "0000000000", store, manager, mdns, false));
+    }
+}
