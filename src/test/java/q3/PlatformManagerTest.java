@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -40,13 +41,13 @@ public class PlatformManagerTest {
         }
     }
 
-    private static boolean hasReceiver(Class<?> type) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .anyMatch(w -> type.isInstance(w.broadcastReceiver));
+    private static boolean hasReceiver(Class<?> type, String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(action)).stream()
+                .anyMatch(type::isInstance);
     }
 
     private static void network(NetworkInfo info) {
-        ConnectivityManager manager = (ConnectivityManager) PlatformFixture.context().getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) PlatformFixture.context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(info);
         PlatformFixture.context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
@@ -66,7 +67,7 @@ public class PlatformManagerTest {
         platform.stop();
         assertFalse(inet.isActive());
         assertNull(ObjectCacheTransport.getCachedObject(registrarId));
-        assertFalse(hasReceiver(NetworkStateListener.class));
+        assertFalse(hasReceiver(NetworkStateListener.class, ConnectivityManager.CONNECTIVITY_ACTION));
         try {
             new ConnectionManager<DeviceService, DiscoveryClient>(registrar.getServiceDescription(), new DiscoveryClient.ClientFactory()).getClient();
             fail("the registrar is reached while the platform is stopped");
@@ -78,8 +79,8 @@ public class PlatformManagerTest {
         assertTrue(inet.isActive());
         assertEquals(route.getUnsecurePort(), inet.getLocalDevice().getUnsecurePort());
         assertSame(registrar, ObjectCacheTransport.getCachedObject(registrarId));
-        assertTrue(hasReceiver(NetworkStateListener.class));
-        assertTrue(hasReceiver(time.TimeChangeListener.class));
+        assertTrue(hasReceiver(NetworkStateListener.class, ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(hasReceiver(time.TimeChangeListener.class, Intent.ACTION_TIME_CHANGED));
 
         network(null);
         await(() -> !inet.isActive());
