@@ -69,6 +69,8 @@ public class ConnectionManagerTest {
             registrar.getClient().getDevice(self);
             fail("the peer knows this device after forgetting it");
         } catch (TException expected) {
+            // the registrar's failure ends that connection
+            registrar.close();
         }
 
         ServiceInfo trusted = new ServiceInfo(PeerDevice.TRUSTED_SERVICE, null, 0, 0, 0, (short) 1);

@@ -9,6 +9,7 @@ import stubs.player.StandInPlayer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Collections;
 
 import org.apache.thrift.TProcessor;
 import org.junit.Test;
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The second device of the tests, run in its own JVM by PlatformFixture.Peer (not a test of its
  * own). It starts its platform with the "inet" host from -Dpeer.inet.host on a free port, hosts
- * the stand-in player as the TRUSTED service "test.player", prints "PEER READY <device id> <host>
+ * the stand-in player as the TRUSTED service "test.player" (registered with its registrar, so
+ * other devices find it), prints "PEER READY <device id> <host>
  * <port>" and then obeys stdin: stop, start, forget (drop the devices it knows), quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +33,11 @@ public class PeerDevice {
         PlatformManager platform = PlatformFixture.create(RuntimeEnvironment.getApplication(), System.getProperty("peer.inet.host"), "0");
         platform.start();
         final StandInPlayer player = new StandInPlayer(0);
+        final ServiceInfo description = new ServiceInfo(TRUSTED_SERVICE, "Trusted stand-in player", AccessFlag.TRUSTED.getValue(), 0, 0, (short) 1);
         platform.getFeature(ServiceLocator.class).register(new BaseService() {
             @Override
             public ServiceInfo getServiceDescription() {
-                return new ServiceInfo(TRUSTED_SERVICE, "Trusted stand-in player", AccessFlag.TRUSTED.getValue(), 0, 0, (short) 1);
+                return description;
             }
 
             @Override
@@ -42,6 +45,7 @@ public class PeerDevice {
                 return player;
             }
         });
+        DefaultPlatformManager.getDefaultInstance().getRegistrar().createDevice(description, Collections.singletonList("inet"));
         String port = String.valueOf(platform.getDevice(false).getRoutes().get("inet").getUnsecurePort());
         System.out.println("PEER READY " + platform.getPlatformId() + " " + System.getProperty("peer.inet.host") + " " + port);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

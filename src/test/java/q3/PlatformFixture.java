@@ -84,8 +84,9 @@ public class PlatformFixture {
             Thread reader = new Thread(() -> {
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                     for (String line; (line = in.readLine()) != null; ) {
-                        if (line.startsWith("PEER ")) {
-                            answers.add(line.substring(5));
+                        // JUnitCore may print its progress dot before a line of the peer.
+                        if (line.contains("PEER ")) {
+                            answers.add(line.substring(line.indexOf("PEER ") + 5));
                         }
                     }
                 } catch (Exception e) {
