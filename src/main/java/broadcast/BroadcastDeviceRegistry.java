@@ -134,7 +134,8 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
                 }
             });
             Log2.info("BroadcastDeviceRegistry", "Listening on " + serializeDevice(getLocalDevice()));
-        } catch (TTransportException e) {
+        } catch (TTransportException | IllegalArgumentException e) {
+            // IllegalArgumentException: no address (no network) or a port out of range
             Log2.error("BroadcastDeviceRegistry", "Cannot listen on " + host + ":" + port, e);
         }
     }
