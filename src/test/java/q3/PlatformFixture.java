@@ -26,6 +26,7 @@ public class PlatformFixture {
     private static PlatformManager platform;
     private static Context context;
     private static Peer peer;
+    private static Exception peerFailure;
 
     public static String loopback() {
         return InetAddress.getLoopbackAddress().getHostAddress();
@@ -57,9 +58,20 @@ public class PlatformFixture {
         return manager;
     }
 
+    /**
+     * Started once: a peer that failed to start is not started again.
+     */
     public static synchronized Peer peer() throws Exception {
+        if (peerFailure != null) {
+            throw peerFailure;
+        }
         if (peer == null) {
-            peer = new Peer();
+            try {
+                peer = new Peer();
+            } catch (Exception e) {
+                peerFailure = e;
+                throw e;
+            }
         }
         return peer;
     }
@@ -98,6 +110,7 @@ public class PlatformFixture {
             // READY <device id> <host> <port>
             String[] ready = answer(180).split(" ");
             if (!"READY".equals(ready[0])) {
+                process.destroy();
                 throw new IllegalStateException("Peer device did not start: " + String.join(" ", ready));
             }
             device = new AccountSnapshot(ready[1], "peer", 0);
@@ -118,6 +131,7 @@ public class PlatformFixture {
         private String answer(int seconds) throws Exception {
             String line = answers.poll(seconds, TimeUnit.SECONDS);
             if (line == null) {
+                process.destroy();
                 throw new IllegalStateException("No answer from the peer device in " + seconds + " s (target/peer-device.log)");
             }
             return line;
