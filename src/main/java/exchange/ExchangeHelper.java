@@ -57,7 +57,11 @@ public class ExchangeHelper extends BaseService implements ServiceClient {
     @Override
     public synchronized void start() {
         if (worker == null) {
-            worker = Executors.newSingleThreadExecutor();
+            worker = Executors.newSingleThreadExecutor(r -> {
+                Thread thread = new Thread(r, "ExchangeHelper");
+                thread.setDaemon(true);
+                return thread;
+            });
         }
     }
 
