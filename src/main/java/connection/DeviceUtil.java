@@ -13,6 +13,7 @@ import app.discovery.ServiceHandle;
 import app.discovery.ServiceInfo;
 import core.DefaultPlatformManager;
 import discovery.RegistrarService;
+import jmdnsutil.ServiceHelper;
 import q3.PlatformManager;
 import services.ServiceLocator;
 
@@ -46,8 +47,13 @@ public class DeviceUtil {
         return PlatformManager.getCurrentInstance().getPlatformId();
     }
 
+    /**
+     * This device with its account hint (the "account_hint" setting), which it announces.
+     */
     public static AccountSnapshot getLocalDevice(boolean snapshot) {
-        return PlatformManager.getCurrentInstance().getDevice(snapshot);
+        AccountSnapshot device = PlatformManager.getCurrentInstance().getDevice(snapshot);
+        device.setAccount(ServiceHelper.getAccountHint());
+        return device;
     }
 
     public static AccountSnapshot buildDeviceInfo(boolean snapshot) {

@@ -160,6 +160,7 @@ public class RegistrarServiceTest {
         String self = DeviceUtil.getLocalId();
         AccountSnapshot local = DeviceUtil.getLocalDevice(true);
         DiscoveryClient client = registrarClient();
+        client.saveDataExporter(heard.callback);
 
         assertEquals(service("test.echo"), client.createDevice(service("test.echo"), Arrays.asList("inet")));
         assertTrue(listed(client.getDevices(), "test.echo"));
