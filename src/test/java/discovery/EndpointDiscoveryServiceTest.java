@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The endpoint search: pushes to the callbacks registered under a filter. */
 @RunWith(RobolectricTestRunner.class)
 public class EndpointDiscoveryServiceTest {
+    /** Unique to this run: other devices on this machine may offer a service of the same name. */
+    private static final String SID = "test.endpoint" + ProcessHandle.current().pid();
 
     /** A search callback hosted on this device; each push as "sid: device/sid[channels] ...". */
     static class Pushes extends BaseService implements ServiceCallbackMessages.ServiceCallback {
@@ -122,20 +124,20 @@ public class EndpointDiscoveryServiceTest {
         EndpointDiscoveryService endpoints = registrar.getAnnouncer();
         DiscoveryManager manager = registrar.getDiscoveryManager();
         DiscoveryExplorer explorer = explorer("test.explorer");
-        ServiceInfo endpoint = service("test.endpoint");
+        ServiceInfo endpoint = service(SID);
         String self = DeviceUtil.getLocalId();
         registrar.createDevice(endpoint, Arrays.asList("inet"));
         Pushes first = new Pushes("test.pushes1");
         Pushes second = new Pushes("test.pushes2");
-        Map<String, String> timed = filter("serviceId", "test.endpoint", "passive", "true", "timedSearch", "true");
-        Map<String, String> plain = filter("serviceId", "test.endpoint", "passive", "true");
+        Map<String, String> timed = filter("serviceId", SID, "passive", "true", "timedSearch", "true");
+        Map<String, String> plain = filter("serviceId", SID, "passive", "true");
 
         searchOverTheWire(timed, first.callback);
-        assertEquals("test.endpoint: " + self + "/test.endpoint[inet]", first.next());
+        assertEquals(SID + ": " + self + "/" + SID + "[inet]", first.next());
 
         manager.deviceFound(explorer, device("test-endpoint-device"));
         manager.serviceFound(explorer, endpoint, device("test-endpoint-device"));
-        String both = "test.endpoint: " + self + "/test.endpoint[inet] test-endpoint-device/test.endpoint[test]";
+        String both = SID + ": " + self + "/" + SID + "[inet] test-endpoint-device/" + SID + "[test]";
         assertEquals(both, first.next());
         manager.serviceFound(explorer, endpoint, device("test-endpoint-device"));
         assertEquals(both, first.next());
@@ -149,7 +151,7 @@ public class EndpointDiscoveryServiceTest {
         endpoints.stopSearch(timed, first.callback);
         manager.deviceFound(explorer, device("test-endpoint-other"));
         manager.serviceFound(explorer, endpoint, device("test-endpoint-other"));
-        assertEquals(both + " test-endpoint-other/test.endpoint[test]", second.next());
+        assertEquals(both + " test-endpoint-other/" + SID + "[test]", second.next());
         assertNull(first.pushes.poll(500, TimeUnit.MILLISECONDS));
 
         manager.deviceLost(explorer, device("test-endpoint-other"));
