@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
-import androidx.media.app.b_2
+import androidx.media.app.NotificationCompat.MediaStyle
 
 import es.talleza.multidisplaycast.CastManager
 import es.talleza.multidisplaycast.R
@@ -33,21 +33,21 @@ class ControlsService : Service() {
 
     private fun getNotification(): Notification {
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, "cast_notification")
-        builder.k(title)
-        builder.j(subtitle)
-        builder.s(true)
-        builder.f(false)
-        builder.C(whenLong)
+        builder.setContentTitle(title)
+        builder.setContentText(subtitle)
+        builder.setOngoing(true)
+        builder.setAutoCancel(false)
+        builder.setWhen(whenLong)
 
-        builder.w(R.drawable.cast_mc_on)
+        builder.setSmallIcon(R.drawable.cast_mc_on)
 
         if (image != null) {
             builder.setLargeIcon(image)
         }
 
-        builder.setStyle(b_2())
+        builder.setStyle(MediaStyle())
         val pausesIntent = Intent(this, CastManager.getInstance().controlsClass)
-        builder.i(PendingIntent.getActivity(this, ID + 1, pausesIntent, PendingIntent.FLAG_IMMUTABLE))
+        builder.setContentIntent(PendingIntent.getActivity(this, ID + 1, pausesIntent, PendingIntent.FLAG_IMMUTABLE))
 
         val stopIntent = Intent(this, CastReceiver::class.java)
         stopIntent.putExtra("action", "disconnect")
@@ -67,7 +67,7 @@ class ControlsService : Service() {
         } else
             builder.addAction(R.drawable.ic_mc_play, "Play", pendingIntent)
 
-        return builder.b()
+        return builder.build()
     }
 
     /**
