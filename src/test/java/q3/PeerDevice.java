@@ -6,6 +6,7 @@ import core.BaseService;
 import core.DefaultPlatformManager;
 import services.ServiceLocator;
 import stubs.player.StandInPlayer;
+import stubs.player.StandInPlayerService;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -46,6 +47,7 @@ public class PeerDevice {
             }
         });
         DefaultPlatformManager.getDefaultInstance().getRegistrar().createDevice(description, Collections.singletonList("inet"));
+        StandInPlayerService.host(platform);
         String port = String.valueOf(platform.getDevice(false).getRoutes().get("inet").getUnsecurePort());
         System.out.println("PEER READY " + platform.getPlatformId() + " " + System.getProperty("peer.inet.host") + " " + port);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

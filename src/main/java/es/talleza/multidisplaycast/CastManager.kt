@@ -6,13 +6,18 @@ import android.util.Log
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import app.discovery.AccountSnapshot
+import app.discovery.ServiceFilter
 import app.media.rpc.PlayerStatus
 import app.media.rpc.SimplePlayer
+import app.media.rpc.SimplePlayerClient
+import connection.ConnectionManager
+import connection.DeviceUtil
 import es.talleza.multidisplaycast.services.ControlsService
 import org.apache.thrift.TException
 
 /**
- * The cast in progress: the remote player it plays on and the connection to it. ControlsService
+ * The cast in progress: the connection to the remote player it plays on. ControlsService
  * shows its controls, CastReceiver carries their actions here. The calls reach the remote player,
  * so they are made off the main thread, one at a time.
  */
@@ -20,8 +25,7 @@ class CastManager private constructor() {
     /** The activity that the controls notification opens. */
     val controlsClass: Class<*> = ControlsActivity::class.java
 
-    private var player: SimplePlayer? = null
-    private var close: (() -> Unit)? = null
+    private var connection: ConnectionManager<SimplePlayer, SimplePlayerClient>? = null
 
     var title = ""
         private set
@@ -29,23 +33,27 @@ class CastManager private constructor() {
         private set
 
     /**
-     * Sets the source on the player, plays it and starts ControlsService with the title, subtitle
-     * and image (encoded bytes, or null). A failed call closes the connection and is thrown.
+     * Opens the player service on a device that the platform found offering it (the registrar's
+     * findDevices with PLAYER_SERVICE_ID) through ConnectionManager, sets the source,
+     * plays it and starts ControlsService with the title, subtitle and image (encoded bytes, or
+     * null). A failed call closes the connection and is thrown.
      */
     @Synchronized
-    fun cast(context: Context, player: SimplePlayer, close: () -> Unit, source: String, metadata: String,
+    fun cast(context: Context, device: AccountSnapshot, source: String, metadata: String,
              title: String, subtitle: String, image: ByteArray?) {
-        this.close?.invoke()
-        this.player = null
+        connection?.close()
+        connection = null
+        val service = DeviceUtil.findServiceDescription(ServiceFilter(device, PLAYER_SERVICE_ID))
+        val connection = ConnectionManager<SimplePlayer, SimplePlayerClient>(device, service, SimplePlayerClient.ClientFactory())
         try {
+            val player = connection.client
             player.setMediaSource(source, metadata, false, false, null)
             player.play()
         } catch (e: TException) {
-            close()
+            connection.close()
             throw e
         }
-        this.player = player
-        this.close = close
+        this.connection = connection
         this.title = title
         this.subtitle = subtitle
         NotificationManagerCompat.from(context).createNotificationChannel(
@@ -59,8 +67,9 @@ class CastManager private constructor() {
     /** Pauses the remote player, or resumes it when paused; the notification follows. */
     @Synchronized
     fun togglePause(context: Context) {
-        val player = player ?: return
+        val connection = connection ?: return
         try {
+            val player = connection.client
             val paused = player.status.state == PlayerStatus.PAUSED
             if (paused) player.play() else player.pause()
             context.startService(controls(context).putExtra("action", "togglePause").putExtra("isPaused", !paused))
@@ -73,13 +82,12 @@ class CastManager private constructor() {
     @Synchronized
     fun disconnect(context: Context) {
         try {
-            player?.stop()
+            connection?.client?.stop()
         } catch (e: TException) {
             Log.w("CastManager", "stop failed", e)
         } finally {
-            close?.invoke()
-            player = null
-            close = null
+            connection?.close()
+            connection = null
             context.startService(controls(context).putExtra("action", "cancel"))
         }
     }
@@ -87,6 +95,9 @@ class CastManager private constructor() {
     private fun controls(context: Context) = Intent(context, ControlsService::class.java)
 
     companion object {
+        /** The service id that a device's player is found and opened under. */
+        const val PLAYER_SERVICE_ID = "media.simpleplayer"
+
         private val instance = CastManager()
 
         @JvmStatic

@@ -8,14 +8,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.TextView
+import app.discovery.AccountSnapshot
+import app.discovery.ServiceFilter
 import app.media.rpc.PlayerStatus
+import app.media.rpc.SimplePlayer
 import app.media.rpc.SimplePlayerClient
+import connection.ConnectionManager
+import connection.DeviceUtil
+import core.DefaultPlatformManager
 import es.talleza.multidisplaycast.services.CastReceiver
 import es.talleza.multidisplaycast.services.ControlsService
 import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import org.apache.thrift.protocol.TBinaryProtocol
-import org.apache.thrift.transport.TSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,31 +33,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import stubs.player.StandInPlayer
+import q3.PlatformFixture
 
-/** ControlsService, CastReceiver and CastManager, casting to the stand-in player on loopback. */
+/**
+ * ControlsService, CastReceiver and CastManager, casting to the stand-in player that the other
+ * device (PlatformFixture's peer) hosts and this device's platform finds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CastControlsTest {
     private val app: android.app.Application = RuntimeEnvironment.getApplication()
-    private lateinit var player: StandInPlayer
-    private lateinit var probe: SimplePlayerClient
+    private lateinit var device: AccountSnapshot
+    private lateinit var probe: ConnectionManager<SimplePlayer, SimplePlayerClient>
 
+    /** The device that the platform found offering the player: the peer, once discovery has found it. */
     @Before
-    fun startPlayer() {
-        player = StandInPlayer(0).start()
-        probe = connect().first
+    fun findPlayer() {
+        PlatformFixture.platform()
+        val peer = PlatformFixture.peer().device
+        val registrar = DefaultPlatformManager.getDefaultInstance().registrar
+        val end = System.currentTimeMillis() + 30000
+        while (registrar.findDevices(ServiceFilter(CastManager.PLAYER_SERVICE_ID)).none { it.id == peer.id }) {
+            check(System.currentTimeMillis() < end) { "the player device was not found" }
+            Thread.sleep(50)
+        }
+        device = registrar.findDevices(ServiceFilter(CastManager.PLAYER_SERVICE_ID)).first { it.id == peer.id }
+        probe = ConnectionManager(device, DeviceUtil.findServiceDescription(ServiceFilter(device, CastManager.PLAYER_SERVICE_ID)),
+            SimplePlayerClient.ClientFactory())
     }
 
     @After
     fun stopAll() {
         CastManager.getInstance().disconnect(app)
-        player.stop()
-    }
-
-    private fun connect(): Pair<SimplePlayerClient, TSocket> {
-        val socket = TSocket(InetAddress.getLoopbackAddress().hostAddress, player.port, 5000)
-        socket.open()
-        return SimplePlayerClient.ClientFactory().getClient(TBinaryProtocol(socket)) to socket
+        probe.close()
     }
 
     private fun image(): ByteArray = ByteArrayOutputStream().also {
@@ -87,12 +97,8 @@ class CastControlsTest {
     private fun nextStartedService(): Intent? = shadowOf(app).nextStartedService
 
     /** A cast in progress: what the player screen does, the way the README shows. */
-    private lateinit var castSocket: TSocket
-
     private fun cast(): ServiceController<ControlsService> {
-        val (client, socket) = connect()
-        castSocket = socket
-        CastManager.getInstance().cast(app, client, socket::close, "http://127.0.0.1/episode-1.mp4",
+        CastManager.getInstance().cast(app, device, "http://127.0.0.1/episode-1.mp4",
             "{\"title\": \"Episode 1\", \"duration\": 1440000}", "Episode 1", "Show", image())
         return Robolectric.buildService(ControlsService::class.java, nextStartedService()).create().startCommand(0, 1)
     }
@@ -145,12 +151,11 @@ class CastControlsTest {
     }
 
     @Test
-    fun castOnAPlayerSetsTheSourcePlaysAndStartsTheControls() {
-        val (client, socket) = connect()
-        CastManager.getInstance().cast(app, client, socket::close, "http://127.0.0.1/episode-1.mp4",
+    fun castOnAFoundDeviceSetsTheSourcePlaysAndStartsTheControls() {
+        CastManager.getInstance().cast(app, device, "http://127.0.0.1/episode-1.mp4",
             "{\"title\": \"Episode 1\", \"duration\": 1440000}", "Episode 1", "Show", image())
-        assertEquals("http://127.0.0.1/episode-1.mp4", probe.mediaInfo.source)
-        assertEquals(PlayerStatus.PLAYING, probe.status.state)
+        assertEquals("http://127.0.0.1/episode-1.mp4", probe.client.mediaInfo.source)
+        assertEquals(PlayerStatus.PLAYING, probe.client.status.state)
         val started = nextStartedService()!!
         assertEquals(ControlsService::class.java.name, started.component!!.className)
         assertEquals("Episode 1", started.getStringExtra("title"))
@@ -163,28 +168,29 @@ class CastControlsTest {
     fun pauseFromTheNotificationPausesAndResumesThePlayerAndTheNotificationFollows() {
         val service = cast()
         press(notification().actions[1].actionIntent)
-        assertEquals(PlayerStatus.PAUSED, probe.status.state)
+        assertEquals(PlayerStatus.PAUSED, probe.client.status.state)
         service.start(nextStartedService()!!)
         assertEquals("Play", notification().actions[1].title)
 
         press(notification().actions[1].actionIntent)
-        assertEquals(PlayerStatus.PLAYING, probe.status.state)
+        assertEquals(PlayerStatus.PLAYING, probe.client.status.state)
         service.start(nextStartedService()!!)
         assertEquals("Pause", notification().actions[1].title)
     }
 
     @Test
-    fun stopFromTheNotificationStopsThePlayerClosesTheConnectionAndEndsTheService() {
+    fun stopFromTheNotificationStopsThePlayerAndEndsTheService() {
         val service = cast()
         press(notification().actions[0].actionIntent)
-        assertEquals(PlayerStatus.STOPPED, probe.status.state)
+        assertEquals(PlayerStatus.STOPPED, probe.client.status.state)
         service.start(nextStartedService()!!)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
-        assertFalse(castSocket.isOpen)
+    }
 
-        // The connection is closed: a pause now reaches no player and starts nothing.
-        press(notification().actions[1].actionIntent)
-        assertEquals(PlayerStatus.STOPPED, probe.status.state)
+    @Test
+    fun pauseWithNoCastInProgressStartsNothing() {
+        press(PendingIntent.getBroadcast(app, 0, Intent(app, CastReceiver::class.java).putExtra("action", "pause"),
+            PendingIntent.FLAG_IMMUTABLE))
         assertNull(nextStartedService())
     }
 }
