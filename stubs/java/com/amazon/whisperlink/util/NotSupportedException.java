@@ -5,7 +5,4 @@
 package com.amazon.whisperlink.util;
 
 public class NotSupportedException extends Exception {
-    public NotSupportedException(String message) {
-        super(message);
-    }
 }
