@@ -126,11 +126,11 @@ public class RegistrarServiceTest {
                 (proxy, method, args) -> method.getName().equals("getId") ? id : null);
     }
 
-    static AccountSnapshot device(String id, int port) {
+    static AccountSnapshot device(String id) {
         AccountSnapshot device = new AccountSnapshot(id, id, 0);
         Route route = new Route();
         route.setIpv4(PlatformFixture.loopback());
-        route.setUnsecurePort(port);
+        route.setUnsecurePort(1);
         device.addRoute("inet", route);
         return device;
     }
@@ -197,7 +197,7 @@ public class RegistrarServiceTest {
         heard.await("explorer mdns");
         client.addDeviceServices(null, Arrays.asList("mdns"));
         assertFalse(client.getKnownDeviceIds().contains("mdns"));
-        registrar.getDiscoveryManager().deviceFound(explorer("test.explorer"), device("test-reset", 1));
+        registrar.getDiscoveryManager().deviceFound(explorer("test.explorer"), device("test-reset"));
         assertTrue(knows(client.findDevices(null), "test-reset"));
         client.reset();
         assertFalse(knows(client.findDevices(null), "test-reset"));
@@ -235,7 +235,7 @@ public class RegistrarServiceTest {
         Heard heard = new Heard();
         DiscoveryManager manager = registrar.getDiscoveryManager();
         DiscoveryExplorer explorer = explorer("test.explorer");
-        AccountSnapshot device = device("test-device", 1);
+        AccountSnapshot device = device("test-device");
 
         assertTrue(manager.deviceFound(explorer, device));
         assertFalse(manager.deviceFound(explorer, device));

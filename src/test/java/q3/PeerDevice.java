@@ -31,7 +31,7 @@ public class PeerDevice {
 
     @Test
     public void run() throws Exception {
-        PlatformManager platform = PlatformFixture.create(RuntimeEnvironment.getApplication(), System.getProperty("peer.inet.host"), "0");
+        PlatformManager platform = PlatformFixture.create(RuntimeEnvironment.getApplication(), System.getProperty("peer.inet.host"));
         platform.start();
         final StandInPlayer player = new StandInPlayer(0);
         final ServiceInfo description = new ServiceInfo(TRUSTED_SERVICE, "Trusted stand-in player", AccessFlag.TRUSTED.getValue(), 0, 0, (short) 1);

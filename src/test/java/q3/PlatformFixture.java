@@ -35,7 +35,7 @@ public class PlatformFixture {
     public static synchronized PlatformManager platform() throws Exception {
         if (platform == null) {
             context = RuntimeEnvironment.getApplication();
-            platform = create(context, loopback(), "0");
+            platform = create(context, loopback());
             platform.start();
         }
         return platform;
@@ -49,12 +49,11 @@ public class PlatformFixture {
     }
 
     /**
-     * Creates the platform with its "inet" host and port settings.
+     * Creates the platform with its "inet" host setting (any free port).
      */
-    static PlatformManager create(Context context, String host, String port) {
+    static PlatformManager create(Context context, String host) {
         PlatformManager manager = PlatformManager.create(new PlatformConfig(context));
         manager.getSettings().setValueWithListener(SettingsStore.Scope.Default, "inet_host", host, null);
-        manager.getSettings().setValueWithListener(SettingsStore.Scope.Default, "inet_port", port, null);
         return manager;
     }
 
