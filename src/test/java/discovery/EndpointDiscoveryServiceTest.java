@@ -159,4 +159,11 @@ public class EndpointDiscoveryServiceTest {
         endpoints.stopSearch(plain, second.callback);
         registrar.deleteDevice(endpoint);
     }
+
+    @Test
+    public void aFilterMatchingNothingPushesNoEndpoint() throws Exception {
+        Pushes pushes = new Pushes("test.pushes3");
+        registrar().getAnnouncer().search(filter("serviceId", "test.none", "passive", "true"), pushes.callback);
+        assertEquals("test.none: ", pushes.next());
+    }
 }
