@@ -27,9 +27,7 @@ object SubscriptionChecker {
         return@withContext try {
             // Encoding keeps tokens containing &, = or spaces as one query value.
             val encodedToken = URLEncoder.encode(token, "UTF-8")
-            // The setting "subscriptions.url" points the check at another server (tests: this machine).
-            val server = System.getProperty("subscriptions.url", "https://subscriptions.example")
-            val httpRes = URL("$server/checkSub?token=$encodedToken").readText()
+            val httpRes = URL("https://subscriptions.example/checkSub?token=$encodedToken").readText()
             val jsonObject = JSONObject(httpRes)
             // A missing or non-boolean key throws, which falls back to unverified.
             val status = VerifyStatus(
