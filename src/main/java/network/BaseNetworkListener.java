@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
+
+import jmdnsutil.NetworkUtil;
 
 /**
  * Hears connectivity changes and reports whether the active network is connected.
@@ -20,9 +20,7 @@ public abstract class BaseNetworkListener extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = manager == null ? null : manager.getActiveNetworkInfo();
-        onNetworkChanged(active != null && active.isConnected());
+        onNetworkChanged(NetworkUtil.isConnected(context));
     }
 
     protected abstract void onNetworkChanged(boolean isConnected);

@@ -1,16 +1,15 @@
 package utils
 
 import android.content.Context
-import android.net.ConnectivityManager
+import jmdnsutil.NetworkUtil
 
 /** Whether the device has a connected network; knf.kuma.App calls [init] at the start. */
 object NetworkStatus {
-    private lateinit var connectivity: ConnectivityManager
+    private lateinit var context: Context
 
     fun init(context: Context) {
-        connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        this.context = context.applicationContext
     }
 
-    @Suppress("DEPRECATION")
-    fun isConnected() = connectivity.activeNetworkInfo?.isConnected == true
+    fun isConnected() = NetworkUtil.isConnected(context)
 }
