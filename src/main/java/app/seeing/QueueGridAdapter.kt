@@ -66,13 +66,13 @@ class QueueGridAdapter(val fragment: QueueFragment) :
 
     private object RemoveBrokenItemsAction {
         fun removeBrokenItems(async: AsyncContext<CoroutineScope>) {
-            CacheDB.get().queueDao().getAllByName()
+            CacheDB.get().queueDAO().getAll()
                 .forEach {
                     // Entries whose chapter can't be read are dropped from the queue
                     try {
                         it.chapter.aid
                     } catch (e: Exception) {
-                        CacheDB.get().queueDao().delete(it)
+                        CacheDB.get().queueDAO().remove(it)
                     }
                 }
             // Runs only after every removal, so the synced queue leaves out the dropped entries.
