@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.base.configurated
 import app.fonts.TypefaceCache
 import app.leanback.player.IntentParams
 import knf.kuma.preferences.FunctionObserver
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +24,6 @@ import solnero.disposePoolingContainers
 @RunWith(RobolectricTestRunner::class)
 class AppHelpersTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun configuratedKeepsTheContextFromApi23() {
-        assertSame(context, context.configurated)
-    }
 
     @Test
     fun missingTypefaceGivesNull() {

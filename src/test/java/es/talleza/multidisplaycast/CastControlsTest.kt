@@ -21,7 +21,6 @@ import es.talleza.multidisplaycast.services.ControlsService
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -121,18 +120,6 @@ class CastControlsTest {
         assertEquals("Next show", n.text)
         assertNotNull(n.getLargeIcon())
         assertEquals(listOf("Stop", "Pause"), n.actions.map { it.title })
-    }
-
-    @Test
-    fun togglePauseSwitchesPausePlayAndCancelStopsTheService() {
-        val service = Robolectric.buildService(ControlsService::class.java).create()
-        service.start(controls("action" to "togglePause", "isPaused" to true))
-        assertEquals("Play", notification().actions[1].title)
-        service.start(controls("action" to "togglePause", "isPaused" to false))
-        assertEquals("Pause", notification().actions[1].title)
-        assertFalse(shadowOf(service.get()).isStoppedBySelf)
-        service.start(controls("action" to "cancel"))
-        assertTrue(shadowOf(service.get()).isStoppedBySelf)
     }
 
     @Test

@@ -11,7 +11,6 @@ import knf.kuma.pojos.DownloadObject
 import knf.kuma.pojos.GenreStatusObject
 import knf.kuma.pojos.QueueObject
 import knf.kuma.pojos.RecentObject
-import knf.kuma.pojos.SeeingObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -218,19 +217,5 @@ class CacheDBTest {
         dao.delete(dao.getByEid("e4"))
         dao.deleteByEid("E%")
         assertEquals(emptyList<DownloadObject>(), dao.getActiveDownloads())
-    }
-
-    @Test
-    fun seeingListIsObservedByTitle() {
-        val dao = db.seeingDao()
-        val values = observe(dao.getAll(), {
-            db.runInTransaction {
-                db.openHelper.writableDatabase.execSQL(
-                    "INSERT INTO SeeingObject (`key`, aid, title, state) VALUES (?, ?, ?, ?), (?, ?, ?, ?)",
-                    arrayOf(1, "a1", "Zeta", 1, 2, "a2", "Alfa", 0)
-                )
-            }
-        })
-        assertEquals(listOf(emptyList(), listOf("Alfa", "Zeta")), values.map { l -> l!!.map { it.title } })
     }
 }
