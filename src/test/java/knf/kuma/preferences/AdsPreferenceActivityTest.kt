@@ -81,4 +81,31 @@ class AdsPreferenceActivityTest {
         assertEquals(62.5f, AppSettings.nativeSliderValue)
         assertEquals(99.99f, AppSettings.fullSliderValue)
     }
+
+    @Test
+    fun reopeningShowsWhatWasStored() {
+        val first = open()
+        first.views.preferenceNative.performClick()
+        first.views.preferenceFull.performClick()
+        first.views.sliderFull.value = 12f
+        first.finish()
+
+        val b = open().views
+        assertFalse(b.switchNative.isChecked)
+        assertFalse(b.switchFull.isChecked)
+        assertEquals(12f, b.sliderFull.value)
+        assertEquals("12%", b.textFullValue.text.toString())
+    }
+
+    @Test
+    fun recentsReadsWhatTheSwitchesStore() {
+        val b = open().views
+        assertTrue(AppSettings.isAdsEnabled())
+        assertTrue(AppSettings.isNativeAdsEnabled)
+        assertFalse(AppSettings.useSeeingLayout())
+        b.preferenceNative.performClick()
+        assertFalse(AppSettings.isNativeAdsEnabled)
+        b.preferenceFull.performClick()
+        assertFalse(AppSettings.isAdsEnabled())
+    }
 }
