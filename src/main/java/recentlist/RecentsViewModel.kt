@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import java.io.IOException
@@ -24,9 +25,10 @@ class RecentsViewModel : ViewModel() {
 
     /**
      * Loads the recent episodes from the site (GET recents at AppSettings.siteUrl, a JSON array of
-     * RecentModel rows) and stores them in place of the stored ones; a failed load keeps those.
+     * RecentModel rows) and stores them in place of the stored ones; a failed load keeps those and
+     * calls [onFailed] on the main thread.
      */
-    fun refresh() {
+    fun refresh(onFailed: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val json = JSONArray(URL(AppSettings.siteUrl.trimEnd('/') + "/recents").readText())
@@ -39,11 +41,13 @@ class RecentsViewModel : ViewModel() {
                     dao.clear()
                     dao.insert(recents)
                 }
+                return@launch
             } catch (e: IOException) {
                 Log.e("Recents", "Refresh failed", e)
             } catch (e: JSONException) {
                 Log.e("Recents", "Refresh failed", e)
             }
+            withContext(Dispatchers.Main) { onFailed() }
         }
     }
 }

@@ -30,6 +30,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         contentView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
         dialog.setContentView(contentView);
         dialog.setCancelable(isDialogCancelable());
+        // DialogFragment applies its own flag to the dialog after this, so it is set too.
+        setCancelable(isDialogCancelable());
         // One flag governs both back-press cancellation and cancellation by touching outside.
         dialog.setCanceledOnTouchOutside(isDialogCancelable());
         // Runs after the content is set.

@@ -36,7 +36,10 @@ object AppSettings {
 
     fun useSeeingLayout() = prefs.getBoolean("seeing_layout", false)
 
-    /** The site the recents are loaded from: by default the stand-in server on this machine (stubs/). */
+    /**
+     * The site the recents are loaded from. Nothing listens at the default: the start command and
+     * the tests start the stand-in server (stubs/) on a free port and point this at it.
+     */
     var siteUrl: String
         get() = prefs.getString("site_url", null) ?: "http://127.0.0.1:8080"
         set(value) = prefs.edit().putString("site_url", value).apply()

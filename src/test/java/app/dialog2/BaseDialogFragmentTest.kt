@@ -1,9 +1,11 @@
 package app.dialog2
 
+import android.os.Looper
 import android.view.Window
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +25,7 @@ class BaseDialogFragmentTest {
     }
 
     @Test
-    fun showsTheLayoutAndSetsUpItsViews() {
+    fun showsTheLayoutSetsUpItsViewsAndBackDoesNotCancelIt() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = PlainDialog()
         dialog.showNow(activity.supportFragmentManager, "d")
@@ -31,5 +33,8 @@ class BaseDialogFragmentTest {
         assertSame(dialog.contentView, dialog.initView)
         assertSame(dialog.contentView, dialog.requireDialog().findViewById(android.R.id.text1))
         assertFalse(shadowOf(dialog.requireDialog()).isCancelableOnTouchOutside)
+        dialog.requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.dialog?.isShowing == true)
     }
 }

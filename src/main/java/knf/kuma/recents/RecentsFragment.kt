@@ -88,9 +88,10 @@ class RecentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun refreshData() {
-        // Offline, only the spinner is stopped, so a swipe never stays spinning waiting for a
-        // refresh; called from onCreate there is no view, so no spinner, yet.
-        if (!NetworkStatus.isConnected()) { if (view != null) views.setLoading(false) } else viewModel.refresh()
+        // Offline, or when the load fails, only the spinner is stopped, so a swipe never stays
+        // spinning waiting for a refresh; called from onCreate there is no view, so no spinner, yet.
+        val stopLoading = { if (view != null) views.setLoading(false) }
+        if (!NetworkStatus.isConnected()) stopLoading() else viewModel.refresh(stopLoading)
     }
 
     private fun scrollToInitial(list: List<RecentItem>) {

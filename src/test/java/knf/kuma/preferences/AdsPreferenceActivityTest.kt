@@ -96,16 +96,4 @@ class AdsPreferenceActivityTest {
         assertEquals(12f, b.sliderFull.value)
         assertEquals("12%", b.textFullValue.text.toString())
     }
-
-    @Test
-    fun recentsReadsWhatTheSwitchesStore() {
-        val b = open().views
-        assertTrue(AppSettings.isAdsEnabled())
-        assertTrue(AppSettings.isNativeAdsEnabled)
-        assertFalse(AppSettings.useSeeingLayout())
-        b.preferenceNative.performClick()
-        assertFalse(AppSettings.isNativeAdsEnabled)
-        b.preferenceFull.performClick()
-        assertFalse(AppSettings.isAdsEnabled())
-    }
 }

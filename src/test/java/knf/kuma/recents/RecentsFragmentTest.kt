@@ -127,11 +127,18 @@ class RecentsFragmentTest {
     }
 
     @Test
-    fun offlineShowsTheStoredAndRefreshOnlyStopsLoading() {
+    fun aFailingSiteOrOfflineKeepsTheStoredAndRefreshOnlyStopsLoading() {
         store(model(1, "Uno"), model(2, "Dos"))
-        offline()
+        site("""[{"key":45,"aid":"a45","name":"Broken"}]""")
         val activity = launch().get()
         waitUntil { activity.titles() == listOf("Uno", "Dos") }
+        activity.refresh.isRefreshing = true
+        activity.fragment.onRefresh()
+        waitUntil { !activity.refresh.isRefreshing }
+        assertEquals(listOf("Uno", "Dos"), activity.titles())
+        assertEquals(listOf("Uno", "Dos"), stored())
+
+        offline()
         activity.refresh.isRefreshing = true
         activity.fragment.onRefresh()
         assertFalse(activity.refresh.isRefreshing)
