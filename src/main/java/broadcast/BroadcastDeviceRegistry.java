@@ -19,7 +19,6 @@ import core.DefaultPlatformManager;
 import net.AddressHelper;
 import policy.IntervalPolicy;
 import q3.PlatformManager;
-import q3.SettingsStore;
 import services.ServiceLocator;
 
 import java.net.InetSocketAddress;
@@ -38,8 +37,7 @@ import org.apache.thrift.transport.TTransportFactory;
 
 /**
  * The "inet" channel: listens on the host of AddressHelper (the "inet_host" platform setting) and
- * the port of the "inet_port" setting (0 or unset: any free port, kept when it listens again),
- * which it gives as this device's "inet" route. Each connection names a hosted service in its header (see
+ * a free port, kept when it listens again, which it gives as this device's "inet" route. Each connection names a hosted service in its header (see
  * ChannelTransport) and is then served by that service's processor until the caller closes it.
  * A connection left idle for the interval of the policy is closed.
  */
@@ -118,13 +116,10 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
     }
 
     private void listen() {
-        SettingsStore settings = PlatformManager.getCurrentInstance().getSettings();
-        String port = settings.getValue(SettingsStore.Scope.Default, "inet_port");
-        int wanted = port == null ? 0 : Integer.parseInt(port);
         try {
             host = AddressHelper.getLocalAddress();
             final TServerSocket listening = new TServerSocket(
-                    new InetSocketAddress(host, wanted == 0 ? boundPort : wanted), policy.getIntervalMillis());
+                    new InetSocketAddress(host, boundPort), policy.getIntervalMillis());
             server = listening;
             boundPort = listening.getServerSocket().getLocalPort();
             TaskRunner.execute("inet_accept", new Runnable() {
@@ -135,8 +130,8 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
             });
             Log2.info("BroadcastDeviceRegistry", "Listening on " + serializeDevice(getLocalDevice()));
         } catch (TTransportException | IllegalArgumentException e) {
-            // IllegalArgumentException: no address (no network) or a port out of range
-            Log2.error("BroadcastDeviceRegistry", "Cannot listen on " + host + ":" + port, e);
+            // IllegalArgumentException: no address (no network)
+            Log2.error("BroadcastDeviceRegistry", "Cannot listen on " + host + ":" + boundPort, e);
         }
     }
 

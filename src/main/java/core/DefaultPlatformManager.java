@@ -45,9 +45,9 @@ public class DefaultPlatformManager extends PlatformManager {
 
     /**
      * Hosts the registrar, its announcer, the notifier and the exchange service, and registers
-     * them with the registrar as system services on every channel (once), then starts the
-     * registrar, which starts the explorers. On a later start the service host has already
-     * started what it hosts.
+     * them with the registrar as system services on every channel, on each start (the registrar's
+     * stop forgets them), then starts the registrar, which starts the explorers. On a later start
+     * the service host has already started what it hosts.
      */
     @Override
     protected void initChannels() {
@@ -56,11 +56,10 @@ public class DefaultPlatformManager extends PlatformManager {
         List<String> channelNames = new ArrayList<>(channels.keySet());
         for (BaseService service : new BaseService[] {registrar.getAnnouncer(), notifier,
                 registrar.getDiscoveryManager().getExchangeHelper(), registrar}) {
-            if (host.register(service)) {
-                registrar.registerSystemService(service.getServiceDescription(), channelNames);
-                if (service == registrar) {
-                    registrar.start();
-                }
+            boolean hosted = host.register(service);
+            registrar.registerSystemService(service.getServiceDescription(), channelNames);
+            if (hosted && service == registrar) {
+                registrar.start();
             }
         }
     }

@@ -208,8 +208,11 @@ public class DiscoveryManager implements DeviceDescription {
 				+ "device=" + device.getId()
 				+ ", service=" + service.getServiceId()
 				+ ", explorer=" + explorer.getId());
-		// Losses are forwarded only for services the store holds for this device.
-		if (store.hasService(device.getId(), service.getServiceId())) {
+		// Losses are forwarded only for services the store holds for this device, and once: the
+		// service is taken out of the store before listeners are notified, as serviceFound stores
+		// it first, and only the caller that took it out tells them.
+		if (store.hasService(device.getId(), service.getServiceId())
+				&& store.getEntry(device.getId()).removeService(service.getServiceId())) {
 			listener.serviceLost(explorer, service, device);
 		}
 	}

@@ -9,8 +9,7 @@ import java.util.Set;
 
 /**
  * The platform settings, kept in the SharedPreferences file "platform" (one value per key, for
- * every scope). E.g. "inet_host"/"inet_port" place the "inet" channel, "device_id" names this
- * device.
+ * every scope). E.g. "inet_host" places the "inet" channel, "device_id" names this device.
  */
 public class DefaultSettingsStore implements SettingsStore {
     private SharedPreferences preferences;

@@ -116,7 +116,7 @@ public class RegistrarServiceTest {
         return transport;
     }
 
-    static DiscoveryClient registrarClient() throws Exception {
+    public static DiscoveryClient registrarClient() throws Exception {
         ChannelTransport transport = wire(registrar().getServiceDescription().getServiceId());
         return new DiscoveryClient(transport.getProtocol(), transport.getProtocol());
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.core.Environment;
 import app.discovery.DeviceService;
 import app.discovery.DiscoveryClient;
 import app.discovery.Route;
@@ -21,6 +22,7 @@ import com.amazon.whisperlink.exception.WPTException;
 import connection.ConnectionManager;
 import core.DefaultPlatformManager;
 import discovery.RegistrarService;
+import discovery.RegistrarServiceTest;
 import transport.ObjectCacheTransport;
 
 import java.util.function.BooleanSupplier;
@@ -81,6 +83,7 @@ public class PlatformManagerTest {
         assertSame(registrar, ObjectCacheTransport.getCachedObject(registrarId));
         assertTrue(hasReceiver(NetworkStateListener.class, ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(hasReceiver(time.TimeChangeListener.class, Intent.ACTION_TIME_CHANGED));
+        assertEquals(Environment.getInstance().getAppId(), RegistrarServiceTest.registrarClient().resolveSid(registrarId));
 
         network(null);
         await(() -> !inet.isActive());

@@ -22,11 +22,12 @@ import javax.jmdns.ServiceListener;
  * Turns the mDNS records of other devices into devices: an added record is resolved; a resolved
  * one gives the device (its id from the record's name, its "inet" route from the record's address
  * and port, its name and account from the TXT entries), whose services are synced by the hash in
- * the name or else exchanged; a removed record is the device lost, unless the device has since
- * announced a newer record. Records of this device and records that can't be read (a name not of
- * this form, no address, no port, no TXT entries yet) are ignored.
+ * the name or else exchanged; a removed record is the device lost, unless the device announces a
+ * newer record within LOST_AFTER_MS. Records of this device and records that can't be read (a
+ * name not of this form, no address, no port, no TXT entries yet) are ignored.
  */
 public class JmdnsServiceListener implements ServiceListener {
+    private static final long LOST_AFTER_MS = 2000;
     private final DiscoveryExplorer explorer;
     private final JmdnsManager manager;
     private final DeviceDescription description;
@@ -48,16 +49,28 @@ public class JmdnsServiceListener implements ServiceListener {
     }
 
     @Override
-    public void serviceRemoved(ServiceEvent event) {
-        String[] parts = ServiceHelper.parseServiceName(event.getName());
+    public void serviceRemoved(final ServiceEvent event) {
+        final String[] parts = ServiceHelper.parseServiceName(event.getName());
         if (parts == null || !names.remove(parts[0], event.getName())) {
             return;
         }
-        AccountSnapshot device = description.getStore().getDeviceById(parts[0]);
-        if (device != null) {
-            Log2.info("JmdnsServiceListener", "Record removed: " + event.getName());
-            description.deviceLost(explorer, device);
-        }
+        // A device whose services change removes its record as it announces the new one, which
+        // may come just after: it is lost only when no newer record has come within a moment.
+        TaskRunner.execute("JmdnsServiceListener_lost", new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(LOST_AFTER_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                AccountSnapshot device = description.getStore().getDeviceById(parts[0]);
+                if (device != null && !names.containsKey(parts[0])) {
+                    Log2.info("JmdnsServiceListener", "Record removed: " + event.getName());
+                    description.deviceLost(explorer, device);
+                }
+            }
+        });
     }
 
     @Override

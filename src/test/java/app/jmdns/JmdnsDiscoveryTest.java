@@ -3,11 +3,14 @@ package app.jmdns;
 import static discovery.RegistrarServiceTest.registrar;
 import static discovery.RegistrarServiceTest.service;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.discovery.DeviceService;
 import app.discovery.DiscoveryClient;
+import app.discovery.ServiceFilter;
 import connection.ConnectionManager;
 import connection.DeviceUtil;
 import discovery.DeviceDescription;
@@ -66,6 +69,10 @@ public class JmdnsDiscoveryTest {
         heard.await("added " + peerId + " test.announced");
         remote.getClient().deleteDevice(service("test.announced"));
         heard.await("removed " + peerId + " test.announced");
+        assertNull(registrar.getStore().getService(peerId, "test.announced"));
+        assertEquals(Collections.emptyList(), registrar.findDevices(new ServiceFilter("test.announced")));
+        Thread.sleep(3000);
+        assertFalse("heard removed again", heard.heard("removed " + peerId + " test.announced"));
         remote.close();
 
         assertEquals("DONE stop", peer.send("stop"));

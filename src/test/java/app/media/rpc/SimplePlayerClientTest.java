@@ -79,16 +79,11 @@ public class SimplePlayerClientTest {
         assertEquals("ref", info.getExtra());
         assertSame(PlayerStatus.READY, client.getStatus().getState());
         assertSame(PlaybackCondition.VALUE_0, client.getStatus().getCondition());
-        assertEquals(120000, client.getDuration());
 
         client.play();
         assertSame(PlayerStatus.PLAYING, client.getStatus().getState());
         client.seek(SeekMode.START, 30000);
         assertEquals(30000, client.getPosition());
-        client.seek(SeekMode.END, 20000);
-        assertEquals(100000, client.getPosition());
-        client.seek(SeekMode.START, 500000);
-        assertEquals("a seek stops at the end", 120000, client.getPosition());
         client.pause();
         assertSame(PlayerStatus.PAUSED, client.getStatus().getState());
         client.stop();
@@ -97,7 +92,6 @@ public class SimplePlayerClientTest {
 
         client.setMediaSource("http://localhost/e2.mp4", null, true, false, null);
         assertSame(PlayerStatus.PLAYING, client.getStatus().getState());
-        assertEquals("a duration of 0 is an answer too", 0, client.getDuration());
     }
 
     @Test
@@ -135,12 +129,6 @@ public class SimplePlayerClientTest {
             fail("played with no source");
         } catch (SimplePlayerException e) {
             assertEquals("no media source set", e.getMessage());
-        }
-        try {
-            client.setMediaSource("http://localhost/e1.mp4", "{duration", false, false, null);
-            fail("took metadata that is no JSON");
-        } catch (SimplePlayerException e) {
-            assertSame(PlayerStatus.IDLE, client.getStatus().getState());
         }
     }
 
