@@ -37,8 +37,9 @@ import org.apache.thrift.transport.TTransportFactory;
 
 /**
  * The "inet" channel: listens on the host of AddressHelper (the "inet_host" platform setting) and
- * a free port, kept when it listens again, which it gives as this device's "inet" route. Each connection names a hosted service in its header (see
- * ChannelTransport) and is then served by that service's processor until the caller closes it.
+ * a free port, kept when it listens again, which it gives as this device's "inet" route. Each
+ * connection names a hosted service in its header (see ChannelTransport) and is then served by
+ * that service's processor until the caller closes it.
  * A connection left idle for the interval of the policy is closed.
  */
 public class BroadcastDeviceRegistry implements DeviceRegistry {

@@ -211,8 +211,7 @@ public class DiscoveryManager implements DeviceDescription {
 		// Losses are forwarded only for services the store holds for this device, and once: the
 		// service is taken out of the store before listeners are notified, as serviceFound stores
 		// it first, and only the caller that took it out tells them.
-		if (store.hasService(device.getId(), service.getServiceId())
-				&& store.getEntry(device.getId()).removeService(service.getServiceId())) {
+		if (store.getEntry(device.getId()).removeService(service.getServiceId())) {
 			listener.serviceLost(explorer, service, device);
 		}
 	}
