@@ -863,7 +863,7 @@ public class ConnectionManager<N, T extends TServiceClient> {
             // "Connection refused".
             if ((DeviceUtil.isPlatformService(description))
                     && (device == null || DeviceUtil.isLocalDevice(device))
-                    && (message.contains("Connection refused"))) {
+                    && (message != null && message.contains("Connection refused"))) {
                 return true;
             }
         }

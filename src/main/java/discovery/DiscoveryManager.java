@@ -211,7 +211,8 @@ public class DiscoveryManager implements DeviceDescription {
 		// Losses are forwarded only for services the store holds for this device, and once: the
 		// service is taken out of the store before listeners are notified, as serviceFound stores
 		// it first, and only the caller that took it out tells them.
-		if (store.getEntry(device.getId()).removeService(service.getServiceId())) {
+		DeviceEntry entry = store.getEntry(device.getId());
+		if (entry != null && entry.removeService(service.getServiceId())) {
 			listener.serviceLost(explorer, service, device);
 		}
 	}
@@ -245,7 +246,7 @@ public class DiscoveryManager implements DeviceDescription {
 		if (duplicateAccount != null) {
 			if (duplicateAccount.getType() == DeviceType.WHISPER_CAST_DISPLAY.getValue()) {
 				Log2.info(TAG, "Found duplicate WhisperCast device - removing and transferring services");
-				transferredServices = store.getServices(device.getId());
+				transferredServices = store.getServices(duplicateAccount.getId());
 				// The duplicate and its stored services are reported lost before the new device is
 				// stored.
 				deviceLost(explorer, duplicateAccount);
@@ -343,9 +344,7 @@ public class DiscoveryManager implements DeviceDescription {
 		Collection<DiscoveryExplorer> explorers = getExplorers();
 		List<String> ids = new ArrayList<String>(explorers.size());
 		for (DiscoveryExplorer explorer : explorers) {
-			if (!explorer.isEnabled()) {
-				ids.add(explorer.getId());
-			}
+			ids.add(explorer.getId());
 		}
 		return ids;
 	}

@@ -94,6 +94,7 @@ public class DiscoveryStore {
 	public static void saveSnapshot(String deviceId, List<ServiceInfo> services) {
 		if (services == null || services.isEmpty()) {
 			Log2.notice(TAG, "services is in valid, don't save to database");
+			return;
 		}
 		String hashHex = snapshotHash(services);
 		if (StringUtil.isEmpty(hashHex)) {
@@ -170,7 +171,7 @@ public class DiscoveryStore {
 
 	public synchronized boolean hasService(String deviceId, String serviceId) {
 		DeviceEntry entry = getEntry(deviceId);
-		return entry.hasService(serviceId);
+		return entry != null && entry.hasService(serviceId);
 	}
 
 	// Returns true when the device is newly discovered or its entry was updated

@@ -500,15 +500,16 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
                             registrar.updateDeviceServices(null,
                                     explorers, filter.isSameAccount());
                         }
-
-                        // register search complete callback
-                        addPendingFilter(filter, target, explorers);
-
-                        // Schedule this filter for callback when we complete the search.
-                        scheduleSearchTimer();
                     } catch (TException e) {
                         Log2.error(TAG, "Exception in making specific searches", e);
                     }
+
+                    // register search complete callback, also when the search failed to start, so
+                    // it still completes
+                    addPendingFilter(filter, target, explorers);
+
+                    // Schedule this filter for callback when we complete the search.
+                    scheduleSearchTimer();
                 }
             });
 		}

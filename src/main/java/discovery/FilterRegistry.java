@@ -104,7 +104,8 @@ public class FilterRegistry {
 	 */
 	List<Callback> getFilters(DiscoveryFilter key) {
 		// Returns the live list, not a copy. A key with no list gives an immutable empty list.
-		return filters.get(key) == null ? Collections.<Callback> emptyList() : filters.get(key);
+		List<Callback> callbacks = filters.get(key);
+		return callbacks == null ? Collections.<Callback> emptyList() : callbacks;
 	}
 	
 	/**

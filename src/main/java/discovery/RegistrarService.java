@@ -151,13 +151,13 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
             Log2.perfStart("RegistrarService", "RegistrarCallBack_ServiceAdded", "Perf Logging", Phase.START);
             Log2.info("RegistrarService", "Invoking service added callback on device=" + DeviceUtil.describeDevice(device)
                     + ", service=" + service.getName() + ", explorer=" + explorerId);
-            invokeCallbacks(RegistrarCallbacks.class, listenerType,
+            notifyFilteredCallbacks(RegistrarCallbacks.class, listenerType,
                     new ClientCallback<RegistrarCallbacks.Listener>() {
                         @Override
                         public void accept(RegistrarCallbacks.Listener l) throws TException {
                             l.onServiceAdded(device, service, explorerId);
                         }
-                    });
+                    }, device.getId(), service.getName());
         } else {
             Log2.error("RegistrarService", "Invalid service input for invokeServiceAddedCallback. localDevice: "
                     + (device == null ? "nullDevice" : device.name) + ", description : "
@@ -376,6 +376,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         if (lastDevice != null && !lastDevice.isSameDevice(localDevice)) {
             ++deviceCounter;
         }
+        lastDevice = localDevice;
         info.setDeviceCount(deviceCounter);
         info.setLocalDevice(localDevice);
         info.setDevice(getDevice(deviceUuid));
@@ -422,6 +423,13 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         if (channel == null) {
             for (String network : entry.explorers) {
                 channel = TransportManager.getInstance().getProvider(network);
+                if (channel != null) {
+                    break;
+                }
+            }
+            if (channel == null) {
+                Log2.error("RegistrarService", "No channel for service :" + sid);
+                return null;
             }
         }
         Log2.debug("RegistrarService", "Obtained internal channel :"

@@ -45,9 +45,16 @@ public class RegistrarStore {
 			throw new IllegalArgumentException("Data Provider or Data Exporter "
 					+ "cannot be null");
 		}
-		// Replaces any earlier provider list for this exporter. Providers are then remapped to
-		// this exporter, so the last association wins.
-		providersByExporter.put(dataExporter, dataProviders);
+		// Replaces any earlier provider list for this exporter: providers it no longer lists stop
+		// mapping to it. Providers are then remapped to this exporter, so the last association wins.
+		List<String> earlierProviders = providersByExporter.put(dataExporter, dataProviders);
+		if (earlierProviders != null) {
+			for (String dataProvider : earlierProviders) {
+				if (dataExporter.equals(exporterByProvider.get(dataProvider))) {
+					exporterByProvider.remove(dataProvider);
+				}
+			}
+		}
 
 		for (String dataProvider: dataProviders){
 				Log2.info(TAG, "Adding data provider :"+dataProvider);
@@ -75,8 +82,11 @@ public class RegistrarStore {
 		Log2.info(TAG, "removeDataExporter :"+dataExporter);
 		// The exporter must have been associated first. Otherwise get returns null and the loop
 		// throws NullPointerException.
+		// A provider since remapped to another exporter keeps that mapping.
 		for (String dataProvider : this.providersByExporter.get(dataExporter)){
-			this.exporterByProvider.remove(dataProvider);
+			if (dataExporter.equals(this.exporterByProvider.get(dataProvider))) {
+				this.exporterByProvider.remove(dataProvider);
+			}
 		}
 		this.providersByExporter.remove(dataExporter);
 	}

@@ -162,7 +162,10 @@ public class AndroidPlatform implements PlatformInstance<PlatformConfig>, Platfo
         }
         this.serviceManager.startServices();
         if (this.context != null) {
-            // Discards any thread left from an earlier start, so only one handler thread exists.
+            // Discards any receivers and thread left from an earlier start, so only one handler
+            // thread exists and the receivers are registered on it.
+            unregisterNetworkListener();
+            unregisterTimeListener();
             stopHandlerThread();
             Handler createHandler = createHandler();
             this.handler = createHandler;

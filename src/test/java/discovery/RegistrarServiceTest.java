@@ -10,7 +10,9 @@ import static org.junit.Assert.fail;
 import app.discovery.AccessFlag;
 import app.discovery.AccountSnapshot;
 import app.discovery.Callback;
+import app.discovery.DeviceIdentity;
 import app.discovery.DeviceServices;
+import app.discovery.DeviceType;
 import app.discovery.DiscoveryClient;
 import app.discovery.RegistrarCallbacks;
 import app.discovery.Route;
@@ -187,16 +189,22 @@ public class RegistrarServiceTest {
         client.updateDataExporter(cb);
         assertFalse(listed(client.getDevices(), cb.service.getName()));
 
+        RegistrarStore exporters = RegistrarStore.getInstance();
+        client.setDeviceServices(service("test.exporter"), Arrays.asList("test.provider", "test.dropped"));
         client.setDeviceServices(service("test.exporter"), Arrays.asList("test.provider"));
-        assertEquals(service("test.exporter"), RegistrarStore.getInstance().getDataExporterFor("test.provider"));
+        assertEquals(service("test.exporter"), exporters.getDataExporterFor("test.provider"));
+        assertNull(exporters.getDataExporterFor("test.dropped"));
+        client.setDeviceServices(service("test.other"), Arrays.asList("test.provider"));
         client.removeDevice(service("test.exporter"));
-        assertNull(RegistrarStore.getInstance().getDataExporterFor("test.provider"));
+        assertEquals(service("test.other"), exporters.getDataExporterFor("test.provider"));
+        client.removeDevice(service("test.other"));
+        assertNull(exporters.getDataExporterFor("test.provider"));
 
         assertTrue(client.getKnownDeviceIds().contains("mdns"));
         client.removeDevices(Arrays.asList("mdns"));
         heard.await("explorer mdns");
         client.addDeviceServices(null, Arrays.asList("mdns"));
-        assertFalse(client.getKnownDeviceIds().contains("mdns"));
+        assertTrue(client.getKnownDeviceIds().contains("mdns"));
         registrar.getDiscoveryManager().deviceFound(explorer("test.explorer"), device("test-reset"));
         assertTrue(knows(client.findDevices(null), "test-reset"));
         client.reset();
@@ -254,6 +262,30 @@ public class RegistrarServiceTest {
         for (DeviceServices ds : registrar.getExporters()) {
             assertFalse("test-device".equals(ds.getDevice().getId()));
         }
+        assertFalse(registrar.getStore().hasService("no-such-device", "test.remote"));
+
+        // A cast display found again under another id hands its services on to it.
+        AccountSnapshot display = device("test-display");
+        display.type = DeviceType.WHISPER_CAST_DISPLAY.getValue();
+        display.key = "test-key";
+        manager.deviceFound(explorer, display);
+        manager.serviceFound(explorer, service("test.cast"), display);
+        AccountSnapshot again = device("test-display-2");
+        again.key = "test-key";
+        manager.deviceFound(explorer, again);
+        assertEquals(service("test.cast"), registrar.getStore().getService("test-display-2", "test.cast"));
+
+        // A restricted service of a device with an identity, on a trusted channel, is not told.
+        AccountSnapshot identified = device("test-identified");
+        identified.device = new DeviceIdentity("tv", null, null, null, null, null);
+        identified.device.protocol.setVersion((short) 1);
+        manager.deviceFound(explorer, identified);
+        manager.serviceFound(explorer, service("amzn.aiv.test"), identified);
+        manager.serviceFound(explorer, service("test.open"), identified);
+        for (long end = System.currentTimeMillis() + 10000; !heard.heard("added test-identified test.open"); Thread.sleep(20)) {
+            assertTrue("not heard: test.open", System.currentTimeMillis() < end);
+        }
+        assertFalse(heard.heard("added test-identified amzn.aiv.test"));
     }
 
     @Test

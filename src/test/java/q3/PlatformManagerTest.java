@@ -85,6 +85,8 @@ public class PlatformManagerTest {
         assertTrue(hasReceiver(time.TimeChangeListener.class, Intent.ACTION_TIME_CHANGED));
         assertEquals(Environment.getInstance().getAppId(), RegistrarServiceTest.registrarClient().resolveSid(registrarId));
 
+        // A second start with no stop between keeps the network followed.
+        platform.platform.start();
         network(null);
         await(() -> !inet.isActive());
         network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

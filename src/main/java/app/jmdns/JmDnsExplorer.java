@@ -70,8 +70,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
     }
 
     /**
-     * Searches again, for this account's devices only (then it is not available to other
-     * searches until that one completes) or for all.
+     * Searches again, for this account's devices only or for all.
      */
     @Override
     public void setEnabled(boolean sameAccount) {

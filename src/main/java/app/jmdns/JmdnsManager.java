@@ -188,7 +188,10 @@ public class JmdnsManager {
         }
 
         private void shutdown() {
-            this.listener.clear();
+            // No listener exists when no search was started.
+            if (this.listener != null) {
+                this.listener.clear();
+            }
             ((javax.jmdns.impl.JmDNSImpl) this.jmdns).cleanCache();
         }
 
@@ -326,12 +329,13 @@ public class JmdnsManager {
         }
 
         /**
-         * Only the account hint is compared, against the account of the last registration. On a
-         * change, devices from this explorer are dropped and a hint-based search is started.
-         * Nothing is re-registered here.
+         * Only the account hint is compared, against the account of the last registration (none
+         * when nothing was registered). On a change, devices from this explorer are dropped and a
+         * hint-based search is started. Nothing is re-registered here.
          */
         private void onAccountChanged(AccountSnapshot snapshot) {
-            if (!StringUtil.equal(this.lastAccount.getAccountHint(), snapshot.getAccountHint())) {
+            String lastHint = this.lastAccount == null ? null : this.lastAccount.getAccountHint();
+            if (!StringUtil.equal(lastHint, snapshot.getAccountHint())) {
                 Log2.info("JmdnsManager", "account hint changed, disable all devices known");
                 this.routeTable.removeExplorer(this.config);
                 startSearch(true);
