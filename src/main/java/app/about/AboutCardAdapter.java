@@ -1,6 +1,7 @@
 package app.about;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,9 @@ public class AboutCardAdapter extends RecyclerView.Adapter<AboutCardAdapter.Card
         final TextView title;
         RecyclerView.Adapter nestedAdapter;
         final RecyclerView.RecycledViewPool sharedPool;
+        // The looks of the card and title before any card was bound, for cards that set none.
+        final ColorStateList defaultCardColor;
+        final ColorStateList defaultTitleColors;
 
         CardViewHolder(View v, RecyclerView.RecycledViewPool sharedPool) {
             super(v);
@@ -96,6 +100,8 @@ public class AboutCardAdapter extends RecyclerView.Adapter<AboutCardAdapter.Card
             this.card = v.findViewById(R.id.mal_list_card);
             this.title = v.findViewById(R.id.mal_list_card_title);
             this.recyclerView = v.findViewById(R.id.mal_card_recyclerview);
+            this.defaultCardColor = card instanceof CardView ? ((CardView) card).getCardBackgroundColor() : null;
+            this.defaultTitleColors = title.getTextColors();
 
             // Uses the outer context, which onCreateViewHolder sets before it builds the holder.
             this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -108,6 +114,7 @@ public class AboutCardAdapter extends RecyclerView.Adapter<AboutCardAdapter.Card
                 // A custom adapter gets its own pool instead of the shared one, so its views do
                 // not mix with views pooled for AboutItemAdapter lists.
                 this.recyclerView.setRecycledViewPool(null); //set to default
+                this.nestedAdapter = nestedAdapter;
                 this.recyclerView.setAdapter(nestedAdapter);
             }
         }
@@ -140,7 +147,7 @@ public class AboutCardAdapter extends RecyclerView.Adapter<AboutCardAdapter.Card
             if (bgColor != 0) {
                 cardView.setCardBackgroundColor(bgColor);
             } else {
-                cardView.setCardBackgroundColor(cardView.getCardBackgroundColor().getDefaultColor());
+                cardView.setCardBackgroundColor(holder.defaultCardColor);
             }
         }
 
@@ -166,7 +173,7 @@ public class AboutCardAdapter extends RecyclerView.Adapter<AboutCardAdapter.Card
             if (textColor != 0) {
                 holder.title.setTextColor(textColor);
             } else {
-                holder.title.setTextColor(holder.title.getTextColors().getDefaultColor());
+                holder.title.setTextColor(holder.defaultTitleColors);
             }
         }
 

@@ -24,7 +24,7 @@ class Particle(
     private var velocity: ParticleVector = ParticleVector()
 ) {
 
-    private val sizeWidth = size.mass
+    private val sizeWidth = size.sizeInPx
     private var sizeHeight = size.sizeInPx
     private val paint = Paint()
     private var rotationSpeed = 0f
@@ -44,9 +44,9 @@ class Particle(
 
     fun applyForce(force: ParticleVector) {
         val copy = force.copy().apply {
-            // Dividing by sizeWidth makes heavier particles accelerate less. Acceleration is never
+            // Dividing by the mass makes heavier particles accelerate less. Acceleration is never
             // cleared, so every applied force keeps adding to velocity each update.
-            div(sizeWidth)
+            div(size.mass)
         }
         acceleration.add(copy)
     }

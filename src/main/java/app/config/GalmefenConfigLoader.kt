@@ -42,6 +42,8 @@ object GalmefenConfigLoader {
   suspend fun fetchConfigOrNull(service: GalmefenService): Config? {
     return try {
       fetchAndStoreConfig(service)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+      throw e
     } catch (e: Throwable) {
       Log.e("Galmefen", "Failed to fetch config from network", e)
       null

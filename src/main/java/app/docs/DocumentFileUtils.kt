@@ -103,9 +103,8 @@ object DocumentFileUtils {
         }
 
         try {
-            // An unmatched volume yields File.separator, not null; null is returned only for a
-            // null uri or an exception.
-            var volumePath = findVolumePath(getVolumeId(treeUri), con) ?: return File.separator
+            // An unmatched volume, a null uri or an exception yields null.
+            var volumePath = findVolumePath(getVolumeId(treeUri), con) ?: return null
 
             var endPath = getSubPath(treeUri)
             // Both ends are trimmed first so joining never doubles the separator, e.g.
@@ -157,7 +156,8 @@ object DocumentFileUtils {
                         outputStream.write(bytes, 0, read)
                         total += read
 
-                        val pct = (100 * total / length).toInt()
+                        // A stream that can't tell its length shows 0% until the end.
+                        val pct = if (length > 0) (100 * total / length).toInt() else 0
                         runOnUi {
                             result.q(Pair(pct, false))
                         }
@@ -216,7 +216,7 @@ object DocumentFileUtils {
                     outputStream?.write(bytes, 0, read)
                     total += read
 
-                    pct = (100 * total / length).toInt()
+                    pct = if (length > 0) (100 * total / length).toInt() else 0
                     // The callback is invoked directly inside doAsync, not through runOnUi as the
                     // other methods do.
                     callback.onResult(Pair(pct, false))
@@ -237,8 +237,9 @@ object DocumentFileUtils {
                 callback.onResult(Pair(100, true))
             } catch (e: Exception) {
                 e.printStackTrace()
-                // On failure the file named file_name is deleted before (-1, true) is reported.
-                FileStore.fileFor(file_name).delete()
+                // On failure only the partial output is removed, as importFiles does; the source
+                // file stays, and (-1, true) is reported.
+                FileStore.deleteFile(file_name)
                 callback.onResult(Pair(-1, true))
             }
         }
@@ -271,7 +272,7 @@ object DocumentFileUtils {
                         outputStream?.write(bytes, 0, read)
                         readcount += read
 
-                        val pct = (100 * readcount / length).toInt()
+                        val pct = if (length > 0) (100 * readcount / length).toInt() else 0
                         runOnUi {
                             // fileindex is zero-based, so the first of three files shows "0/3".
                             result.q(

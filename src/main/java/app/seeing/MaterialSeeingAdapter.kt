@@ -27,13 +27,13 @@ class MaterialSeeingAdapter(val fragment: MaterialSeeingFragment) : BaseQueueAda
     }
 
     /**
-     * The filtering runs in the background. notifyDataSetChanged is called only after items holds
-     * the new filtered list, and it redraws every row.
+     * The filtering runs in the background. items takes the new filtered list on the UI thread,
+     * just before notifyDataSetChanged, which redraws every row.
      */
     override fun replaceItems(list: List<Any>) {
         doAsync {
-            this@MaterialSeeingAdapter.items = filterSeeing(list)
-            fragment.launchWith { notifyDataSetChanged() }
+            val filtered = filterSeeing(list)
+            fragment.launchWith { this@MaterialSeeingAdapter.items = filtered; notifyDataSetChanged() }
         }
     }
 

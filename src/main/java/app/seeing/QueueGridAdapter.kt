@@ -35,9 +35,9 @@ class QueueGridAdapter(val fragment: QueueFragment) :
     }
 
     override fun submitList(list: List<Any>) {
-        // The list is converted off the main thread, then RecyclerView is told on the UI thread.
-        // One whole-list notification is used because items is replaced outright.
-        doAsync { items = list.transform(); fragment.doOnUI { notifyDataSetChanged() } }
+        // The list is converted off the main thread, then replaced and RecyclerView told on the UI
+        // thread. One whole-list notification is used because items is replaced outright.
+        doAsync { val converted = list.transform(); fragment.doOnUI { items = converted; notifyDataSetChanged() } }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

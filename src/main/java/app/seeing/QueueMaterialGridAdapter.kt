@@ -35,9 +35,9 @@ class QueueMaterialGridAdapter(val fragment: MaterialSeeingFragment) :
     }
 
     override fun submitList(list: List<Any>) {
-        // The conversion runs off the main thread, and the adapter is notified on the UI thread. A
-        // single whole-list notification fits because items is swapped as a whole.
-        doAsync { items = list.transform(); fragment.doOnUI { notifyDataSetChanged() } }
+        // The conversion runs off the main thread; items is swapped and the adapter notified on the
+        // UI thread. A single whole-list notification fits because items is swapped as a whole.
+        doAsync { val converted = list.transform(); fragment.doOnUI { items = converted; notifyDataSetChanged() } }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -27,13 +27,13 @@ class SimpleSeeingAdapter(val fragment: QueueFragment) : BaseQueueAdapter<Simple
     }
 
     /**
-     * Filtering runs off the main thread, and the redraw is requested only after the filtered list
-     * has replaced the old one.
+     * Filtering runs off the main thread; the filtered list replaces the old one on the UI thread,
+     * just before the redraw is requested.
      */
     override fun replaceItems(list: List<Any>) {
         doAsync {
-            this@SimpleSeeingAdapter.items = filterSeeing(list)
-            fragment.launchWith { notifyDataSetChanged() }
+            val filtered = filterSeeing(list)
+            fragment.launchWith { this@SimpleSeeingAdapter.items = filtered; notifyDataSetChanged() }
         }
     }
 

@@ -3,6 +3,7 @@ package app.search
 import android.graphics.Canvas
 import android.graphics.Paint
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,12 +30,17 @@ class SuggestionTest {
     }
 
     @Test
-    fun textDrawableDrawsItsText() {
-        val drawn = mutableListOf<String>()
+    fun textDrawableDrawsItsTextCentredInItsBounds() {
+        val drawn = mutableListOf<Pair<String, Float>>()
         val canvas = object : Canvas() {
-            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.add(text) }
+            override fun getHeight() = 400
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.add(text to y) }
         }
-        TextDrawable(RuntimeEnvironment.getApplication().resources, "42").draw(canvas)
-        assertEquals(listOf("42"), drawn)
+        val drawable = TextDrawable(RuntimeEnvironment.getApplication().resources, "42")
+        drawable.setBounds(0, 0, 100, 40)
+        drawable.draw(canvas)
+        assertEquals("42", drawn.single().first)
+        // the baseline sits in the bounds (40 high), not in the middle of the 400-high canvas
+        assertTrue(drawn.single().second in 20f..40f)
     }
 }

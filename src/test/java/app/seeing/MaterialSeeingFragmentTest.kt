@@ -91,6 +91,20 @@ class MaterialSeeingFragmentTest {
         waitUntil { activity.texts(R.id.recycler_seeing).size == 2 && activity.texts(R.id.recycler_queue).size == 2 }
         assertEquals(listOf(listOf("Tres"), listOf("Uno")), activity.texts(R.id.recycler_seeing))
         assertEquals(listOf(listOf("Tres", "1 episodio"), listOf("Uno", "2 episodios")), activity.texts(R.id.recycler_queue))
+
+        // A new list reaches a grid only on the main thread, where the grid is told of it.
+        for (grid in listOf(R.id.recycler_seeing, R.id.recycler_queue)) {
+            val adapter = activity.findViewById<RecyclerView>(grid).adapter as BaseQueueAdapter<*>
+            if (grid == R.id.recycler_seeing) adapter.replaceItems(emptyList()) else adapter.submitList(emptyList())
+            val end = System.currentTimeMillis() + 10_000
+            while (shadowOf(Looper.getMainLooper()).isIdle) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                Thread.sleep(5)
+            }
+            assertEquals(2, adapter.itemCount)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, adapter.itemCount)
+        }
     }
 
     @Test

@@ -6,7 +6,7 @@ import core.DownloadCoordinator
 
 /**
  * Wraps a download database and serializes access to it on a single lock.
- * [getFirst] and [getCoordinator] are not guarded.
+ * [getCoordinator] is not guarded.
  */
 class SynchronizedDownloadDatabase(
     fetchDatabaseManager: DownloadDatabase<DownloadInfo>
@@ -111,11 +111,10 @@ class SynchronizedDownloadDatabase(
         }
     }
 
-    /**
-     * Not under the lock, so this can run while another thread is writing.
-     */
     override fun getFirst(): DownloadInfo? {
-        return delegate.getFirst()
+        synchronized(lock) {
+            return delegate.getFirst()
+        }
     }
 
     /**

@@ -50,15 +50,10 @@ class RecentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private val viewModel: RecentsViewModel by viewModels()
     /**
-     * Built on first access from the current view, so it must first be touched after onCreateView;
-     * requireView throws before that.
+     * Built in onViewCreated from each new view, so it must first be touched after that; a view
+     * created again (the fragment back from the back stack) gets its own.
      */
-    private val views by lazy {
-        RecentsViews(requireView()).apply {
-            refreshLayout().setOnRefreshListener(this@RecentsFragment)
-            recyclerView().adapter = this@RecentsFragment.adapter
-        }
-    }
+    private lateinit var views: RecentsViews
     private val adapter by lazy { RecentsAdapter(this) }
     private var animateOnLayout = true
 
@@ -111,7 +106,12 @@ class RecentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        views.setLoading(true)
+        views = RecentsViews(view).apply {
+            refreshLayout().setOnRefreshListener(this@RecentsFragment)
+            recyclerView().adapter = this@RecentsFragment.adapter
+        }
+        // A view created again over a list already shown has nothing to wait for.
+        views.setLoading(adapter.itemCount == 0)
     }
 
     override fun onReselected() {

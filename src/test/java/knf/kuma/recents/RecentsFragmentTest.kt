@@ -112,6 +112,13 @@ class RecentsFragmentTest {
         waitUntil { activity.titles() == listOf("Uno", "Dos") }
         assertFalse(activity.refresh.isRefreshing)
         assertEquals(listOf("Uno", "Dos"), stored())
+
+        // A view created again (the fragment back from the back stack) shows the list as well.
+        val fragment = activity.fragment
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitUntil { activity.titles() == listOf("Uno", "Dos") }
+        assertFalse(activity.refresh.isRefreshing)
     }
 
     @Test
