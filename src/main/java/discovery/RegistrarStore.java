@@ -49,11 +49,7 @@ public class RegistrarStore {
 		// mapping to it. Providers are then remapped to this exporter, so the last association wins.
 		List<String> earlierProviders = providersByExporter.put(dataExporter, dataProviders);
 		if (earlierProviders != null) {
-			for (String dataProvider : earlierProviders) {
-				if (dataExporter.equals(exporterByProvider.get(dataProvider))) {
-					exporterByProvider.remove(dataProvider);
-				}
-			}
+			unmapProviders(dataExporter, earlierProviders);
 		}
 
 		for (String dataProvider: dataProviders){
@@ -82,12 +78,19 @@ public class RegistrarStore {
 		Log2.info(TAG, "removeDataExporter :"+dataExporter);
 		// The exporter must have been associated first. Otherwise get returns null and the loop
 		// throws NullPointerException.
-		// A provider since remapped to another exporter keeps that mapping.
-		for (String dataProvider : this.providersByExporter.get(dataExporter)){
+		unmapProviders(dataExporter, this.providersByExporter.get(dataExporter));
+		this.providersByExporter.remove(dataExporter);
+	}
+
+	/**
+	 * Drops the providers' mappings to this exporter; a provider since remapped to another
+	 * exporter keeps that mapping.
+	 */
+	private void unmapProviders(ServiceInfo dataExporter, List<String> dataProviders) {
+		for (String dataProvider : dataProviders) {
 			if (dataExporter.equals(this.exporterByProvider.get(dataProvider))) {
 				this.exporterByProvider.remove(dataProvider);
 			}
 		}
-		this.providersByExporter.remove(dataExporter);
 	}
 }
