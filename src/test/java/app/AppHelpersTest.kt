@@ -18,8 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import solnero.disposeChildPoolingContainers
-import solnero.disposePoolingContainers
+import poolingcontainer.disposeChildPoolingContainers
+import poolingcontainer.disposePoolingContainers
 
 @RunWith(RobolectricTestRunner::class)
 class AppHelpersTest {

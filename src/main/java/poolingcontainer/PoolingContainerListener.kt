@@ -1,8 +1,8 @@
-package solnero
+package poolingcontainer
 
 /**
  * Told when the pooling container that holds its view disposes it.
  */
-fun interface SolneRoListener {
+fun interface PoolingContainerListener {
     fun onDispose()
 }

@@ -1,10 +1,10 @@
-package solnero
+package poolingcontainer
 
 /**
  * Holds the pooling container listeners registered on a view.
  */
-internal class SolneRoListenerHolder {
-    private val listeners = mutableListOf<SolneRoListener>()
+internal class PoolingContainerListenerHolder {
+    private val listeners = mutableListOf<PoolingContainerListener>()
 
     // Notifies the listeners from the last added to the first.
     fun dispose() {

@@ -1,4 +1,4 @@
-package solnero
+package poolingcontainer
 
 import android.view.View
 import android.view.ViewGroup
@@ -8,15 +8,15 @@ import androidx.core.view.descendants
 import knf.kuma.tv.R
 
 /**
- * Tag id under which a view keeps its [SolneRoListenerHolder].
+ * Tag id under which a view keeps its [PoolingContainerListenerHolder].
  */
-private val solneRoListenerHolderTag =
+private val poolingContainerListenerHolderTag =
     R.id.pooling_container_listener_holder_tag
 
 /**
  * Tag id that marks a view as a pooling container.
  */
-private val isSolneRoTag = R.id.is_pooling_container_tag
+private val isPoolingContainerTag = R.id.is_pooling_container_tag
 
 /**
  * Disposes the pooling container listeners of this [View] and of every view beneath it.
@@ -24,7 +24,7 @@ private val isSolneRoTag = R.id.is_pooling_container_tag
 fun View.disposePoolingContainers() {
     // allViews yields this view itself as well as all of its descendants.
     allViews.forEach {
-        it.solneRoListenerHolder.dispose()
+        it.poolingContainerListenerHolder.dispose()
     }
 }
 
@@ -33,23 +33,23 @@ fun View.disposePoolingContainers() {
  */
 fun ViewGroup.disposeChildPoolingContainers() {
     descendants.forEach {
-        it.solneRoListenerHolder.dispose()
+        it.poolingContainerListenerHolder.dispose()
     }
 }
 
 // Created and stored in the view's tag on first access.
-private val View.solneRoListenerHolder: SolneRoListenerHolder
+private val View.poolingContainerListenerHolder: PoolingContainerListenerHolder
     get() {
         // Reading the holder creates and stores one if it is absent. Disposing a view with no
         // listeners therefore leaves an empty holder in its tag.
-        return getTag(solneRoListenerHolderTag) as SolneRoListenerHolder?
-            ?: SolneRoListenerHolder()
+        return getTag(poolingContainerListenerHolderTag) as PoolingContainerListenerHolder?
+            ?: PoolingContainerListenerHolder()
                 .also {
-                    setTag(solneRoListenerHolderTag, it)
+                    setTag(poolingContainerListenerHolderTag, it)
                 }
     }
 
-fun View.setSolneRo(value: Boolean) {
+fun View.setPoolingContainer(value: Boolean) {
     // Only sets the marker tag and disposes nothing.
-    setTag(isSolneRoTag, value)
+    setTag(isPoolingContainerTag, value)
 }
