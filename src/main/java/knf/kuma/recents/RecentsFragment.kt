@@ -22,7 +22,7 @@ import recentviews.RecentsViews
 import app.docs.AppSettings
 import utils.NetworkStatus
 import utils.SectionTracker
-import app.docs.runOnUi as runOnMain
+import app.docs.runOnUi
 import knf.kuma.ads.AdsType
 import knf.kuma.custom.BannerContainerView
 import knf.kuma.tv.R
@@ -94,7 +94,7 @@ class RecentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // -1 means no target, whether arguments are missing or hold no "initial" key.
         val initialId = arguments?.getInt("initial", -1) ?: -1
         if (initialId == -1) {
-            runOnMain {
+            runOnUi {
                 views.showContent()
             }
             return
@@ -116,7 +116,7 @@ class RecentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onReselected() {
         SectionTracker.enter("R")
-        runOnMain {
+        runOnUi {
             views.showContent()
         }
     }
