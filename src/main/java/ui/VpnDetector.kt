@@ -22,11 +22,11 @@ fun hasTunnelInterface(): Boolean {
 
 fun hasVpnTransport(context: Context): Boolean {
     return try {
-        val mConnectivityManager = context.getSystemService(
+        val connectivityManager = context.getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager
-        mConnectivityManager.allNetworks.any {
-            mConnectivityManager.getNetworkCapabilities(it)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+        connectivityManager.allNetworks.any {
+            connectivityManager.getNetworkCapabilities(it)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
         }
     } catch (e: Throwable) {
         false
