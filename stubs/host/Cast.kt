@@ -19,12 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import q3.PlatformFixture
+import platform.PlatformFixture
 import kotlin.concurrent.thread
 
 /**
  * The cast example (README), run by surefire as `-Dtest=Cast`; not a test. It starts this device's
- * platform and a second device that hosts the stand-in player (q3.PlatformFixture's peer, both on
+ * platform and a second device that hosts the stand-in player (platform.PlatformFixture's peer, both on
  * loopback), does the player screen's part (find a device offering the player, cast to it), then
  * presses the notification's Pause, Play and Stop as the user would, printing the notification and
  * the remote player's state after each.

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.transport.DeviceRegistry;
 import app.transport.TransportProvider;
 import discovery.DiscoveryExplorer;
-import q3.DefaultSettingsStore;
-import q3.Feature;
-import q3.FeatureRegistry;
-import q3.SettingsStore;
+import platform.DefaultSettingsStore;
+import platform.Feature;
+import platform.FeatureRegistry;
+import platform.SettingsStore;
 
 import java.util.Collection;
 import java.util.List;

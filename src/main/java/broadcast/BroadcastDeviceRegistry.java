@@ -18,7 +18,7 @@ import core.BaseService;
 import core.DefaultPlatformManager;
 import net.AddressHelper;
 import policy.IntervalPolicy;
-import q3.PlatformManager;
+import platform.PlatformManager;
 import services.ServiceLocator;
 
 import java.net.InetSocketAddress;

@@ -13,7 +13,7 @@ import app.discovery.AccountSnapshot;
 import app.discovery.Callback;
 import app.discovery.ServiceInfo;
 import app.io.Transport;
-import q3.PlatformManager;
+import platform.PlatformManager;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;

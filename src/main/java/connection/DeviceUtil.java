@@ -14,7 +14,7 @@ import app.discovery.ServiceInfo;
 import core.DefaultPlatformManager;
 import discovery.RegistrarService;
 import jmdnsutil.ServiceHelper;
-import q3.PlatformManager;
+import platform.PlatformManager;
 import services.ServiceLocator;
 
 import java.util.List;

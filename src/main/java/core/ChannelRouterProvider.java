@@ -1,7 +1,7 @@
 package core;
 
-import q3.ChannelRouter;
-import q3.Feature;
+import platform.ChannelRouter;
+import platform.Feature;
 
 /**
  * Feature that hands out the router keeping service lists by their hash.

@@ -4,9 +4,9 @@ import discovery.DiscoveryExplorer;
 import discovery.DiscoveryStore;
 import discovery.NotifierService;
 import discovery.RegistrarService;
-import q3.Platform;
-import q3.PlatformInstance;
-import q3.PlatformManager;
+import platform.Platform;
+import platform.PlatformInstance;
+import platform.PlatformManager;
 import services.ServiceLocator;
 
 import java.util.ArrayList;

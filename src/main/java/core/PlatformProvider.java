@@ -1,8 +1,8 @@
 package core;
 
 import discovery.DiscoveryExplorer;
-import q3.Platform;
-import q3.PlatformInstance;
+import platform.Platform;
+import platform.PlatformInstance;
 
 import java.util.Collection;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package core;
 
-import q3.Feature;
-import q3.Lifecycle;
+import platform.Feature;
+import platform.Lifecycle;
 
 /**
  * Feature of the host of the platform's services; AndroidPlatform starts and stops it.

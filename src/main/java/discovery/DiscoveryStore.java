@@ -8,8 +8,8 @@ import connection.HashUtil;
 import connection.Log2;
 import connection.StringUtil;
 import connection.TaskRunner;
-import q3.ChannelRouter;
-import q3.PlatformManager;
+import platform.ChannelRouter;
+import platform.PlatformManager;
 import core.ChannelRouterProvider;
 
 import java.util.ArrayList;

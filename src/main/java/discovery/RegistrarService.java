@@ -15,7 +15,7 @@ import app.discovery.ServiceFilter;
 import app.discovery.ServiceInfo;
 import app.discovery.ServiceManagerProcessor;
 import app.io.Transport;
-import q3.PlatformManager;
+import platform.PlatformManager;
 import app.security.SecurityFeature;
 import app.service.ServiceContext;
 import app.transport.ChannelTransport;

@@ -1,6 +1,6 @@
 package extension;
 
-import q3.Feature;
+import platform.Feature;
 
 /**
  * Feature under which the platform instance hands out itself.

@@ -3,8 +3,8 @@ package hosting;
 import android.content.Intent;
 
 import connection.Log2;
-import q3.BaseService;
-import q3.ServiceBuilder;
+import platform.BaseService;
+import platform.ServiceBuilder;
 
 /**
  * A service declared in an app's XML. Its name is the declaring package; clear() launches that

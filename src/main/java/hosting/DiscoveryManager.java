@@ -5,8 +5,8 @@ import android.content.res.XmlResourceParser;
 
 import discovery.DescribedIdentified;
 import discovery.Identified;
-import q3.PlatformFactory;
-import q3.ServiceBuilder;
+import platform.PlatformFactory;
+import platform.ServiceBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;

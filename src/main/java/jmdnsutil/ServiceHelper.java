@@ -2,8 +2,8 @@ package jmdnsutil;
 
 import app.discovery.AccountSnapshot;
 import app.discovery.ServiceInfo;
-import q3.PlatformManager;
-import q3.SettingsStore;
+import platform.PlatformManager;
+import platform.SettingsStore;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package monitor;
 import android.content.Context;
 
 import app.discovery.ServiceInfo;
-import q3.ChannelRouter;
+import platform.ChannelRouter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

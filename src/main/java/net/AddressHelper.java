@@ -1,7 +1,7 @@
 package net;
 
-import q3.PlatformManager;
-import q3.SettingsStore;
+import platform.PlatformManager;
+import platform.SettingsStore;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;

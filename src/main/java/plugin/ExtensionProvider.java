@@ -3,7 +3,7 @@ package plugin;
 import android.content.Context;
 
 import discovery.Identified;
-import q3.Feature;
+import platform.Feature;
 
 import java.util.Map;
 

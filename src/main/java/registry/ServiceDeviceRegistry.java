@@ -5,7 +5,7 @@ import app.io.Transport;
 import app.transport.DeviceRegistry;
 import app.transport.ManagedService;
 import app.transport.ServiceState;
-import q3.PlatformManager;
+import platform.PlatformManager;
 
 import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransportException;

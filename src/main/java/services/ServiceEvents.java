@@ -1,6 +1,6 @@
 package services;
 
-import q3.Feature;
+import platform.Feature;
 
 /**
  * Feature of the one that hears the hosted services' lifecycle (the ServiceManager).

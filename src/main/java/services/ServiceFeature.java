@@ -1,6 +1,6 @@
 package services;
 
-import q3.Feature;
+import platform.Feature;
 
 /**
  * Marker feature: the platform hosts services.

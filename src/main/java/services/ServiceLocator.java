@@ -1,7 +1,7 @@
 package services;
 
 import core.BaseService;
-import q3.Feature;
+import platform.Feature;
 
 /**
  * Feature that hosts services and finds them by service id.

@@ -7,9 +7,9 @@ import connection.Log2;
 import connection.StringUtil;
 import core.BaseService;
 import core.ServiceHost;
-import q3.Lifecycle;
-import q3.PlatformManager;
-import q3.SettingsStore;
+import platform.Lifecycle;
+import platform.PlatformManager;
+import platform.SettingsStore;
 
 import java.util.Map;
 import java.util.UUID;

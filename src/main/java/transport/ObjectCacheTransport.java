@@ -2,7 +2,7 @@ package transport;
 
 import app.io.Transport;
 import core.BaseService;
-import q3.PlatformManager;
+import platform.PlatformManager;
 import services.ServiceLocator;
 
 import org.apache.thrift.TConfiguration;

@@ -16,8 +16,8 @@ import app.media.rpc.SimplePlayer;
 import app.media.rpc.SimplePlayerClient;
 import com.amazon.whisperlink.exception.WPTException;
 import core.DefaultPlatformManager;
-import q3.PeerDevice;
-import q3.PlatformFixture;
+import platform.PeerDevice;
+import platform.PlatformFixture;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;

@@ -16,7 +16,7 @@ import app.discovery.ServiceEndpointData;
 import app.discovery.ServiceInfo;
 import connection.DeviceUtil;
 import core.BaseService;
-import q3.PlatformManager;
+import platform.PlatformManager;
 import services.ServiceLocator;
 
 import java.util.Arrays;

@@ -24,8 +24,8 @@ import connection.DeviceUtil;
 import core.BaseService;
 import core.ChannelRouterProvider;
 import core.DefaultPlatformManager;
-import q3.PlatformFixture;
-import q3.PlatformManager;
+import platform.PlatformFixture;
+import platform.PlatformManager;
 import services.ServiceLocator;
 
 import java.lang.reflect.Proxy;

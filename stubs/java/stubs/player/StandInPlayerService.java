@@ -16,7 +16,7 @@ import app.discovery.ServiceInfo;
 import core.BaseService;
 import core.DefaultPlatformManager;
 import es.talleza.multidisplaycast.CastManager;
-import q3.PlatformManager;
+import platform.PlatformManager;
 import services.ServiceLocator;
 
 public class StandInPlayerService extends BaseService {

@@ -1,7 +1,7 @@
 package app.core;
 
-import q3.Feature;
-import q3.PlatformManager;
+import platform.Feature;
+import platform.PlatformManager;
 
 /**
  * What a service sees of the running platform: its optional features and this app's id.

@@ -1,6 +1,6 @@
 package app.security;
 
-import q3.Feature;
+import platform.Feature;
 
 /**
  * Optional feature that allows restricted services by name; this platform offers none, so such

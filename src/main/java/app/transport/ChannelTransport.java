@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-import q3.PlatformManager;
+import platform.PlatformManager;
 
 /**
  * A connection of the "inet" channel, over an inner transport (a socket). A client's open() sends

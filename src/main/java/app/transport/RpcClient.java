@@ -5,7 +5,7 @@ import app.discovery.ServiceInfo;
 
 import com.amazon.whisperplay.thrift.TException;
 
-import q3.Feature;
+import platform.Feature;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import app.discovery.Route;
 import app.discovery.ServiceInfo;
 import app.io.Transport;
 import connection.ConnectionOptions;
-import q3.PlatformManager;
+import platform.PlatformManager;
 
 import java.util.Map;
 import java.util.Set;

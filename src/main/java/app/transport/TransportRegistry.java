@@ -1,6 +1,6 @@
 package app.transport;
 
-import q3.PlatformManager;
+import platform.PlatformManager;
 
 /**
  * The channels of the running platform.

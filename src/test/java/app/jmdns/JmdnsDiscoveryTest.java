@@ -16,7 +16,7 @@ import connection.DeviceUtil;
 import discovery.DeviceDescription;
 import discovery.RegistrarService;
 import discovery.RegistrarServiceTest;
-import q3.PlatformFixture;
+import platform.PlatformFixture;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;

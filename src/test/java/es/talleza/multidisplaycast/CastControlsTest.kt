@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import q3.PlatformFixture
+import platform.PlatformFixture
 
 /**
  * ControlsService, CastReceiver and CastManager, casting to the stand-in player that the other

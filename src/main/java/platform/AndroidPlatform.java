@@ -1,4 +1,4 @@
-package q3;
+package platform;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package q3;
+package platform;
 
 import com.amazon.whisperlink.platform.FeatureNotFoundException;
 

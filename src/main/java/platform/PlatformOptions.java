@@ -1,4 +1,4 @@
-package q3;
+package platform;
 
 /**
  * Marker of the options PlatformManager.create hands to the platform's constructor.

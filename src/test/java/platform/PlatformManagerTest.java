@@ -1,4 +1,4 @@
-package q3;
+package platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

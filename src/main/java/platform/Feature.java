@@ -1,4 +1,4 @@
-package q3;
+package platform;
 
 /**
  * Marker of a platform feature: PlatformManager.getFeature/hasFeature look features up by their

@@ -1,4 +1,4 @@
-package q3;
+package platform;
 
 import app.transport.DeviceRegistry;
 import app.transport.TransportProvider;

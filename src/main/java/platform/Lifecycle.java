@@ -1,4 +1,4 @@
-package q3;
+package platform;
 
 /**
  * Start and stop contract. AndroidPlatform.start calls start only when isRunning reports false.
