@@ -58,10 +58,6 @@ public class PlatformManager {
     Platform<?> platform;
 
     try {
-      if (false) {
-        throw new ClassNotFoundException();
-      }
-
       Class<?> klass = DefaultPlatform.class;
       // Reading the constant makes sure the platform class is initialized first.
       int flags = DefaultPlatform.FLAGS;
@@ -74,8 +70,6 @@ public class PlatformManager {
       throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e2);
     } catch (ClassCastException e3) {
       throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e3);
-    } catch (ClassNotFoundException e4) {
-      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e4);
     } catch (SecurityException e5) {
       throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e5);
     } catch (NoSuchMethodException e6) {
