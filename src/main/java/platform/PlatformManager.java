@@ -58,24 +58,23 @@ public class PlatformManager {
     Platform<?> platform;
 
     try {
-      Class<?> klass = DefaultPlatform.class;
       // Reading the constant makes sure the platform class is initialized first.
       int flags = DefaultPlatform.FLAGS;
       platform =
-          (Platform<?>) klass.getDeclaredConstructor(new Class[] {PlatformOptions.class})
+          DefaultPlatform.class.getDeclaredConstructor(PlatformOptions.class)
               .newInstance(options);
     } catch (InstantiationException e) {
       throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e);
-    } catch (IllegalAccessException e2) {
-      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e2);
-    } catch (ClassCastException e3) {
-      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e3);
-    } catch (SecurityException e5) {
-      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e5);
-    } catch (NoSuchMethodException e6) {
-      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e6);
-    } catch (InvocationTargetException e7) {
-      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e7);
+    } catch (IllegalAccessException e) {
+      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e);
+    } catch (ClassCastException e) {
+      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e);
+    } catch (SecurityException e) {
+      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e);
+    } catch (NoSuchMethodException e) {
+      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e);
+    } catch (InvocationTargetException e) {
+      throw new IllegalArgumentException("Could not load default Whisperlink SDK Implementation.", e);
     }
     return register(platform);
   }
@@ -103,12 +102,12 @@ public class PlatformManager {
     this.platformManager = platform;
     platform.stopPlatform();
     this.platformManager.startPlatform();
-    T instance2 = platform.createPlatform();
-    this.platform = instance2;
+    T platformInstance = platform.createPlatform();
+    this.platform = platformInstance;
     this.platformFlag = platform.isEnabled();
 
-    this.channelFactories = platform.createChannelFactories(instance2);
-    this.channels = platform.createChannels(instance2);
+    this.channelFactories = platform.createChannelFactories(platformInstance);
+    this.channels = platform.createChannels(platformInstance);
   }
 
   public Collection<DeviceRegistry> getChannels() {
