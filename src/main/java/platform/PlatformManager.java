@@ -31,10 +31,10 @@ public class PlatformManager {
   protected static AtomicInteger startCounter = new AtomicInteger();
 
   protected PlatformInstance<? extends PlatformOptions> platform;
-  private Platform<? extends PlatformInstance<?>> platformManager;
+  private Platform<? extends PlatformInstance<?>> provider;
 
   protected ChannelStateStore channelStateStore = new ChannelStateStore();
-  protected boolean platformFlag = true;
+  protected boolean enabled = true;
   protected Map<String, TransportProvider> channelFactories = new ConcurrentHashMap<>();
   protected Map<String, DeviceRegistry> channels = new ConcurrentHashMap<>();
 
@@ -99,12 +99,12 @@ public class PlatformManager {
    * maps are built from that instance and replace the field defaults.
    */
   protected <T extends PlatformInstance<?>> void init(Platform<T> platform) {
-    this.platformManager = platform;
+    this.provider = platform;
     platform.stopPlatform();
-    this.platformManager.startPlatform();
+    this.provider.startPlatform();
     T platformInstance = platform.createPlatform();
     this.platform = platformInstance;
-    this.platformFlag = platform.isEnabled();
+    this.enabled = platform.isEnabled();
 
     this.channelFactories = platform.createChannelFactories(platformInstance);
     this.channels = platform.createChannels(platformInstance);
@@ -142,8 +142,8 @@ public class PlatformManager {
     if (this.platform != null && this.platform.hasFeature(feature)) {
       return this.platform.getFeature(feature);
     }
-    if (this.platformManager != null && this.platformManager.hasFeature(feature)) {
-      return this.platformManager.getFeature(feature);
+    if (this.provider != null && this.provider.hasFeature(feature)) {
+      return this.provider.getFeature(feature);
     }
     throw new FeatureNotFoundException();
   }
@@ -161,12 +161,12 @@ public class PlatformManager {
   }
 
   public SettingsStore getSettings() {
-    return this.platformManager.getSettingsStore();
+    return this.provider.getSettingsStore();
   }
 
   public synchronized <F extends Feature> boolean hasFeature(Class<F> feature) {
     // True when either the platform instance or the provider has the feature.
-    return (this.platform == null || !this.platform.hasFeature(feature)) && (this.platformManager == null || !this.platformManager.hasFeature(feature)) ? false : true;
+    return (this.platform == null || !this.platform.hasFeature(feature)) && (this.provider == null || !this.provider.hasFeature(feature)) ? false : true;
   }
 
   public boolean isSameDevice(AccountSnapshot device) {
