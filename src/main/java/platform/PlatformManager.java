@@ -166,7 +166,7 @@ public class PlatformManager {
 
   public synchronized <F extends Feature> boolean hasFeature(Class<F> feature) {
     // True when either the platform instance or the provider has the feature.
-    return (this.platform == null || !this.platform.hasFeature(feature)) && (this.provider == null || !this.provider.hasFeature(feature)) ? false : true;
+    return (this.platform != null && this.platform.hasFeature(feature)) || (this.provider != null && this.provider.hasFeature(feature));
   }
 
   public boolean isSameDevice(AccountSnapshot device) {
