@@ -167,9 +167,8 @@ public class AndroidPlatform implements PlatformInstance<PlatformConfig>, Platfo
             unregisterNetworkListener();
             unregisterTimeListener();
             stopHandlerThread();
-            Handler createHandler = createHandler();
-            this.handler = createHandler;
-            registerNetworkListener(createHandler);
+            this.handler = createHandler();
+            registerNetworkListener(this.handler);
             registerTimeListener(this.handler);
         }
         DefaultPlatformManager.getDefaultInstance().getRegistrar().registerServices(this.discoveryManager.services, this.discoveryManager.dialServices);
@@ -206,9 +205,8 @@ public class AndroidPlatform implements PlatformInstance<PlatformConfig>, Platfo
 
     @Override
     public String getAppId() {
-        Context context2 = this.context;
         // Without a context, a fixed fallback id is returned instead of the package name.
-        return context2 != null ? context2.getPackageName() : "com.amzn.wp.default";
+        return this.context != null ? this.context.getPackageName() : "com.amzn.wp.default";
     }
 
     /**
@@ -279,13 +277,13 @@ public class AndroidPlatform implements PlatformInstance<PlatformConfig>, Platfo
      * Registers at most once. On failure the field is reset, so a later start can retry, and the
      * error is rethrown with its cause. Broadcasts are delivered on the given handler's thread.
      */
-    private void registerNetworkListener(Handler handler2) {
+    private void registerNetworkListener(Handler handler) {
         Log2.debug("GenericAndroidPlatform", "Seting up network state change listener, listner=" + this.networkListener);
         if (this.networkListener == null) {
-            this.networkListener = new NetworkStateListener(handler2, this);
+            this.networkListener = new NetworkStateListener(handler, this);
             try {
                 Log2.info("GenericAndroidPlatform", "Registering network state change listener, listener=" + this.networkListener);
-                this.context.registerReceiver(this.networkListener, this.networkListener.getIntentFilter(), null, handler2);
+                this.context.registerReceiver(this.networkListener, this.networkListener.getIntentFilter(), null, handler);
             } catch (Exception e) {
                 this.networkListener = null;
                 throw new RuntimeException("Starting NetworkStateChangeListener failed", e);
@@ -308,11 +306,11 @@ public class AndroidPlatform implements PlatformInstance<PlatformConfig>, Platfo
     /**
      * Same pattern as the network listener, but the rethrown exception carries no cause.
      */
-    private void registerTimeListener(Handler handler2) {
+    private void registerTimeListener(Handler handler) {
         if (this.timeChangeListener == null) {
             this.timeChangeListener = new TimeChangeListener();
             try {
-                this.context.registerReceiver(this.timeChangeListener, this.timeChangeListener.getIntentFilter(), null, handler2);
+                this.context.registerReceiver(this.timeChangeListener, this.timeChangeListener.getIntentFilter(), null, handler);
             } catch (Exception e) {
                 this.timeChangeListener = null;
                 throw new RuntimeException("Starting timeChangeListener failed");
@@ -331,13 +329,13 @@ public class AndroidPlatform implements PlatformInstance<PlatformConfig>, Platfo
     /**
      * Null input and any exception from unregistering are logged and reported as false.
      */
-    private boolean unregisterReceiver(Context context2, BroadcastReceiver receiver) {
-        if (context2 == null || receiver == null) {
-            Log2.debug("GenericAndroidPlatform", "Fail to deregister receiver due to invalid input, context=" + context2 + ", receiver=" + receiver);
+    private boolean unregisterReceiver(Context context, BroadcastReceiver receiver) {
+        if (context == null || receiver == null) {
+            Log2.debug("GenericAndroidPlatform", "Fail to deregister receiver due to invalid input, context=" + context + ", receiver=" + receiver);
             return false;
         }
         try {
-            context2.unregisterReceiver(receiver);
+            context.unregisterReceiver(receiver);
             return true;
         } catch (Exception e) {
             Log2.warn("GenericAndroidPlatform", "Could not deregister receiver", e);
