@@ -241,9 +241,9 @@ public class AndroidPlatform implements PlatformInstance<PlatformConfig>, Platfo
         this.discoveryManager = new DiscoveryManager(this.context, new DefaultPlatformFactory());
         try {
             PackageManager packageManager = this.context.getPackageManager();
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData is null and no XML is
+            // Without GET_META_DATA, metaData is null and no XML is
             // parsed.
-            ApplicationInfo appInfo = packageManager.getApplicationInfo(this.context.getPackageName(), 128);
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo.metaData == null || !appInfo.metaData.containsKey("whisperplay")) {
                 Log2.info("GenericAndroidPlatform", "No Whisperplay XML, will not be hosting any services");
             } else {
