@@ -441,8 +441,7 @@ public class ConnectionManager<N, T extends TServiceClient> {
                         + ": channel :" + this.transportName
                         + ": should Retry :" + isFailover);
         if (!isFailover || attempt >= 2) {
-            WPTException wpe = new WPTException(-1, e.a());
-            throw wpe;
+            throw new WPTException(-1, e.a());
         }
     }
 
@@ -609,7 +608,6 @@ public class ConnectionManager<N, T extends TServiceClient> {
         AccountSnapshot device = params.getDevice();
         ServiceInfo service = params.getDescription();
         String channel = params.getServiceName();
-        params.getOptions();
         TransportManager.TransportResult transportResult = transportManager
                 .getTransport(device, service, channel, protocol,
                         readWriteTimeout, null, excluded);
