@@ -546,9 +546,9 @@ public class ConnectionManager<N, T extends TServiceClient> {
      */
     private N clientForChannel(ChannelTransport secureChannel) {
 
-        TProtocol channel = secureChannel.getSecondaryProtocol();
-        if (channel != null) {
-            return (N) getFactory().getClient(channel);
+        TProtocol secondaryProtocol = secureChannel.getSecondaryProtocol();
+        if (secondaryProtocol != null) {
+            return (N) getFactory().getClient(secondaryProtocol);
         }
         return null;
     }
@@ -607,7 +607,7 @@ public class ConnectionManager<N, T extends TServiceClient> {
         TransportManager transportManager = getTransportManager();
         AccountSnapshot device = params.getDevice();
         ServiceInfo service = params.getDescription();
-        String channel = params.getServiceName();
+        String channel = params.getChannel();
         TransportManager.TransportResult transportResult = transportManager
                 .getTransport(device, service, channel, protocol,
                         readWriteTimeout, null, excluded);
@@ -921,24 +921,23 @@ public class ConnectionManager<N, T extends TServiceClient> {
     }
 
     /**
-     * Bundle of device, description and channel handed to openTransport. serviceName holds the
-     * channel.
+     * Bundle of device, description and channel handed to openTransport.
      */
     static final class ConnectionParams {
         private final AccountSnapshot device;
         private final ServiceInfo description;
-        private final String serviceName;
+        private final String channel;
 
         public ConnectionParams(AccountSnapshot device, ServiceInfo description,
-                String serviceName,
+                String channel,
                 ConnectionOptions params) {
             this.device = device;
             this.description = description;
-            this.serviceName = serviceName;
+            this.channel = channel;
         }
 
-        public String getServiceName() {
-            return serviceName;
+        public String getChannel() {
+            return channel;
         }
 
         public AccountSnapshot getDevice() {
