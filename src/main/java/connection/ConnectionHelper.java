@@ -47,15 +47,15 @@ public class ConnectionHelper {
 
         // New connection to the notifier service on the remote device, limited by TIMEOUT_MILLIS
         // per read and write.
-        ConnectionManager deviceService = new ConnectionManager<>(
+        ConnectionManager<ServiceNotifier, NotifierService.Client> connection = new ConnectionManager<>(
                 device, info, new NotifierService.ClientFactory());
         try {
-            ((ServiceNotifier) deviceService.getClientWithTimeout((int) TIMEOUT_MILLIS))
+            connection.getClientWithTimeout((int) TIMEOUT_MILLIS)
                     .notifyDeviceServices(service, packageName);
         } catch (TException e) {
             return false;
         } finally {
-            deviceService.close();
+            connection.close();
         }
 
         return true;
