@@ -75,7 +75,7 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
      * The network is back: listen again (when started and not listening).
      */
     @Override
-    public synchronized void shutdown() {
+    public synchronized void connect() {
         if (started && server == null) {
             listen();
         }
@@ -85,7 +85,7 @@ public class BroadcastDeviceRegistry implements DeviceRegistry {
      * The network is gone: stop listening and drop the connections.
      */
     @Override
-    public synchronized void clear() {
+    public synchronized void disconnect() {
         close();
     }
 

@@ -176,7 +176,7 @@ public class PlatformManager {
   public void connectChannel(String channelName) {
     DeviceRegistry channel = this.channels.get(channelName);
     if (channel != null) {
-      channel.shutdown();
+      channel.connect();
       this.channelStateStore.markConnected(channelName);
     } else {
       Log2.warn("PlatformManager", "External channel not available :" + channelName);
@@ -190,7 +190,7 @@ public class PlatformManager {
   public void disconnectChannel(String channelName) {
     DeviceRegistry channel = this.channels.get(channelName);
     if (channel != null) {
-      channel.clear();
+      channel.disconnect();
       this.channelStateStore.markDisconnected(channelName);
       return;
     }

@@ -34,11 +34,11 @@ public class ServiceDeviceRegistry implements DeviceRegistry {
     }
 
     @Override
-    public void shutdown() {
+    public void connect() {
     }
 
     @Override
-    public void clear() {
+    public void disconnect() {
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransportFactory;
 
 /**
- * A managed service, so besides shutdown it is also started and stopped through the ManagedService
+ * A managed service, so besides connect and disconnect it is also started and stopped through the ManagedService
  * contract.
  */
 public interface DeviceRegistry extends ManagedService {
@@ -34,7 +34,7 @@ public interface DeviceRegistry extends ManagedService {
 
     public String serializeDevice(Route deviceInfo);
 
-    public void clear();
+    public void disconnect();
 
     public String readDeviceId(Transport trans) throws TTransportException;
 
@@ -42,6 +42,6 @@ public interface DeviceRegistry extends ManagedService {
 
     public boolean isReady();
 
-    public void shutdown();
+    public void connect();
 
 }
