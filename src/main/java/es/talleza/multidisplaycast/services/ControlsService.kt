@@ -75,10 +75,8 @@ class ControlsService : Service() {
      */
     private fun updateNotification(isPaused: Boolean = isPause) {
         isPause = isPaused
-        val cs = this@ControlsService
-
         val mNotificationManager =
-            cs.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+            getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
 
         mNotificationManager?.notify(ID, getNotification())
     }
