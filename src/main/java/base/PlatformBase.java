@@ -25,7 +25,7 @@ public abstract class PlatformBase {
 
     public abstract SettingsStore getSettingsStore();
 
-    public abstract Map<String, DiscoveryExplorer> createServices();
+    public abstract Map<String, DiscoveryExplorer> createExplorers();
 
     /**
      * The first feature registered under the class, or null.
@@ -51,17 +51,17 @@ public abstract class PlatformBase {
     }
 
     /**
-     * Builds the explorers this platform offers (createServices).
+     * Builds the explorers this platform offers (createExplorers).
      */
-    protected void startServices() {
+    protected void startExplorers() {
         explorers.clear();
-        explorers.putAll(createServices());
+        explorers.putAll(createExplorers());
     }
 
     /**
      * Resets each explorer and drops them all.
      */
-    protected void stopServices(Context context) {
+    protected void stopExplorers(Context context) {
         for (DiscoveryExplorer explorer : explorers.values()) {
             explorer.reset(false);
         }

@@ -11,7 +11,7 @@ import java.util.Map;
  * A platform that also offers discovery explorers and service definitions.
  */
 public interface PlatformProvider<T extends PlatformInstance<?>> extends Platform<T> {
-    Map<String, DiscoveryExplorer> createServices();
+    Map<String, DiscoveryExplorer> createExplorers();
 
     Map<String, ServiceDefinition> createServiceDefinitions();
 

@@ -53,12 +53,12 @@ public abstract class AbstractPlatform extends PlatformBase implements PlatformP
 
     @Override
     public void stopPlatform() {
-        stopServices(this.context);
+        stopExplorers(this.context);
     }
 
     @Override
     public void startPlatform() {
-        startServices();
+        startExplorers();
     }
 
     @Override
@@ -79,8 +79,8 @@ public abstract class AbstractPlatform extends PlatformBase implements PlatformP
     /**
      * Keys by getId, so a later explorer with the same id replaces the earlier one.
      */
-    protected void putService(Map<String, DiscoveryExplorer> map, DiscoveryExplorer service) {
-        map.put(service.getId(), service);
+    protected void putExplorer(Map<String, DiscoveryExplorer> map, DiscoveryExplorer explorer) {
+        map.put(explorer.getId(), explorer);
     }
 
     /**
@@ -115,10 +115,10 @@ public abstract class AbstractPlatform extends PlatformBase implements PlatformP
      * A single mDNS explorer, keyed by its own id.
      */
     @Override
-    public Map<String, DiscoveryExplorer> createServices() {
-        Map<String, DiscoveryExplorer> services = new HashMap<>();
-        putService(services, new JmDnsExplorer(this.context, false));
-        return services;
+    public Map<String, DiscoveryExplorer> createExplorers() {
+        Map<String, DiscoveryExplorer> explorers = new HashMap<>();
+        putExplorer(explorers, new JmDnsExplorer(this.context, false));
+        return explorers;
     }
 
     @Override
