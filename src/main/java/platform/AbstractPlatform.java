@@ -90,8 +90,7 @@ public abstract class AbstractPlatform extends PlatformBase implements PlatformP
     @Override
     public Map<String, TransportProvider> createChannelFactories(AndroidPlatform platform) {
         Map<String, TransportProvider> transports = new ConcurrentHashMap<>();
-        MemoryTransport memoryTransport = new MemoryTransport();
-        putTransport(transports, memoryTransport);
+        putTransport(transports, new MemoryTransport());
         Log2.info("PlatformOptionsImpl", "Added memory channel as internal channel");
         putTransport(transports, new MemoryTransportProvider());
         addExternalTransports(transports);
