@@ -152,8 +152,8 @@ public class PlatformManager {
     return this.channelFactories.get(channelType);
   }
 
-  public AccountSnapshot getDevice(boolean advanced) {
-    return this.platform.getDevice(advanced);
+  public AccountSnapshot getDevice(boolean returnSnapshot) {
+    return this.platform.getDevice(returnSnapshot);
   }
 
   public String getPlatformId() {
