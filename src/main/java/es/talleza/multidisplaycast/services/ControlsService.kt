@@ -46,8 +46,8 @@ class ControlsService : Service() {
         }
 
         builder.setStyle(MediaStyle())
-        val pausesIntent = Intent(this, CastManager.getInstance().controlsClass)
-        builder.setContentIntent(PendingIntent.getActivity(this, ID + 1, pausesIntent, PendingIntent.FLAG_IMMUTABLE))
+        val controlsIntent = Intent(this, CastManager.getInstance().controlsClass)
+        builder.setContentIntent(PendingIntent.getActivity(this, ID + 1, controlsIntent, PendingIntent.FLAG_IMMUTABLE))
 
         val stopIntent = Intent(this, CastReceiver::class.java)
         stopIntent.putExtra("action", "disconnect")
