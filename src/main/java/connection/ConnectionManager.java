@@ -875,7 +875,7 @@ public class ConnectionManager<N, T extends TServiceClient> {
                 && !DeviceUtil.isLocalDevice(device)
                 && e instanceof TTransportException) {
             int type = ((TTransportException) e).getType();
-            return type == 1 || type == 3;
+            return type == TTransportException.NOT_OPEN || type == TTransportException.TIMED_OUT;
         }
         return false;
     }
