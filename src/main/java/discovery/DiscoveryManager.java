@@ -4,7 +4,7 @@ import app.discovery.AccountSnapshot;
 import app.discovery.DeviceService;
 import app.discovery.DeviceType;
 import app.discovery.ServiceInfo;
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 import com.amazon.whisperlink.util.NotSupportedException;
 import connection.DeviceLookup;
 import connection.DeviceUtil;

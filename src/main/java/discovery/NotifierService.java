@@ -3,7 +3,7 @@ package discovery;
 import app.discovery.AccountSnapshot;
 import app.discovery.DeviceServices;
 import app.discovery.ServiceInfo;
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 import app.io.Transport;
 import app.service.ServiceContext;
 import app.transport.ChannelTransport;

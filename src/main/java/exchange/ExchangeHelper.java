@@ -8,7 +8,7 @@ import app.discovery.DiscoveryClient;
 import app.discovery.ServiceClient;
 import app.discovery.ServiceHandle;
 import app.discovery.ServiceInfo;
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 import connection.ConnectionManager;
 import connection.DeviceUtil;
 import connection.Log2;

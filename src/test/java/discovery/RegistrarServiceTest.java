@@ -18,7 +18,7 @@ import app.discovery.RegistrarCallbacks;
 import app.discovery.Route;
 import app.discovery.ServiceFilter;
 import app.discovery.ServiceInfo;
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 import app.transport.ChannelTransport;
 import connection.DeviceUtil;
 import core.BaseService;

@@ -12,7 +12,7 @@ import discovery.DeviceDescription;
 import discovery.DiscoveryExplorer;
 import discovery.DiscoveryStore;
 
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 
 import java.io.IOException;
 import java.net.InetAddress;

@@ -2,7 +2,7 @@ package app.jmdns;
 
 import app.discovery.AccountSnapshot;
 import app.discovery.Route;
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 import connection.DeviceUtil;
 import connection.Log2;
 import connection.TaskRunner;

@@ -1,11 +1,5 @@
-package app.discovery2;
+package app.discovery;
 
-import app.discovery.AccountSnapshot;
-import app.discovery.DeviceService;
-import app.discovery.DeviceServices;
-import app.discovery.ServiceClient;
-import app.discovery.ServiceHandle;
-import app.discovery.ServiceInfo;
 import connection.ConnectionManager;
 import connection.DeviceUtil;
 import connection.Log2;
