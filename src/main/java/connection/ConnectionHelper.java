@@ -73,7 +73,7 @@ public class ConnectionHelper {
 
             DeviceService deviceService = local.getCachedClient();
 
-            List<ServiceInfo> deviceServices = deviceService.getDevices();
+            List<ServiceInfo> deviceServices = deviceService.getLocalRegisteredServices();
             // A null or empty service list yields null.
             if ((deviceServices != null) && (!deviceServices.isEmpty())) {
 

@@ -140,7 +140,7 @@ public class DeviceUtil {
      */
     public static void markUnreachable(List<AccountSnapshot> devices) {
         try {
-            registrar().updateDevices(devices);
+            registrar().verifyConnectivity(devices);
         } catch (TException e) {
             Log2.error("DeviceUtil", "Could not check the devices again", e);
         }

@@ -91,7 +91,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
                     } else {
                         // Passes a copy of the ids still refreshing, so the registrar gets a fixed
                         // list while this thread holds the lock.
-                        registrar.removeDevices(new ArrayList<String>(refreshingExplorerIds));
+                        registrar.cancelSearch(new ArrayList<String>(refreshingExplorerIds));
                     }
                 } catch (TException e) {
                     Log2.error(TAG, "Exception in canceling searches", e);
@@ -384,7 +384,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
 
     private void verifyConnectivity(List<AccountSnapshot> devices) {
         try {
-            registrar.updateDevices(devices);
+            registrar.verifyConnectivity(devices);
         } catch (TException e) {
             Log2.error(TAG, "Exception in verifying connectivity with registrar", e);
         }
@@ -497,7 +497,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
                                     "turn on timed active transport searches, same account: %b, explorers: %s",
                                     filter.isSameAccount(),
                                     explorers));
-                            registrar.updateDeviceServices(null,
+                            registrar.searchAll(null,
                                     explorers, filter.isSameAccount());
                         }
                     } catch (TException e) {
@@ -533,8 +533,8 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
                 public void run() {
                     try {
                         // The registrar is reset before the all-account search is requested.
-                        registrar.reset();
-                        registrar.updateDeviceServices(null, null, !anyAccount);
+                        registrar.clearDiscoveredCache();
+                        registrar.searchAll(null, null, !anyAccount);
                     } catch (TException e) {
                         Log2.error(TAG, "Exception in making specific searches", e);
                     }

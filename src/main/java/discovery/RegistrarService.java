@@ -370,7 +370,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public ConnectionInfo getDeviceInfo(String deviceUuid) throws TException {
+    public ConnectionInfo getConnectionInfo(String deviceUuid) throws TException {
         final ConnectionInfo info = new ConnectionInfo();
         AccountSnapshot localDevice = DeviceUtil.getLocalDevice(true);
         if (lastDevice != null && !lastDevice.isSameDevice(localDevice)) {
@@ -389,7 +389,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public List<ServiceInfo> getDevicesFilteredBy(final ServiceFilter filter) throws TException {
+    public List<ServiceInfo> getFilteredServices(final ServiceFilter filter) throws TException {
         AccountSnapshot device = filter.getDevice();
         if (device != null) {
             ArrayList<ServiceInfo> result = new ArrayList<ServiceInfo>(1);
@@ -454,7 +454,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public List<DeviceServices> getExporters() {
+    public List<DeviceServices> getAllServices() {
         return serviceStore.getDevicesWithServices();
     }
 
@@ -468,7 +468,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void setDeviceServices(ServiceInfo sd, List<String> deviceIds) {
+    public void registerDataExporter(ServiceInfo sd, List<String> deviceIds) {
         RegistrarStore.getInstance().associate(sd, deviceIds);
     }
 
@@ -482,7 +482,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void deleteDevice(final ServiceInfo description) throws TException {
+    public void deregisterService(final ServiceInfo description) throws TException {
         final AccountSnapshot localDevice = DeviceUtil.getLocalDevice(true);
         if(localDevice != null && description != null) {
             final String sid = description.name;
@@ -517,12 +517,12 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public List<String> getKnownDeviceIds() throws TException {
+    public List<String> getAvailableExplorers() throws TException {
         return discoveryManager.getExplorerIds();
     }
 
     @Override
-    public void updateDevices(List<AccountSnapshot> devices) throws TException {
+    public void verifyConnectivity(List<AccountSnapshot> devices) throws TException {
         try {
             discoveryManager.addDevices(devices);
         } catch (Exception e) {
@@ -535,7 +535,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void addDataExporter(Callback cb) throws TException {
+    public void removeRegistrarListener(Callback cb) throws TException {
         removeCallback(RegistrarCallbacks.class, cb);
     }
 
@@ -640,7 +640,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void removeDataExporterByName(final String name) {
+    public void whisperlinkConsumerInit(final String name) {
         Log2.debug("RegistrarService", "whisperlinkConsumerInit: " + name);
         cleanupCallbacks(name);
         removeAppCallbacks(name);
@@ -701,7 +701,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void configure(final boolean discoverable, final int mask, final List<String> networkIds) throws TException {
+    public void setDiscoverable(final boolean discoverable, final int mask, final List<String> networkIds) throws TException {
         Log2.debug("RegistrarService", "set discoverable=" + discoverable + ", explorers="
                 + new HashSet<String>(networkIds));
         try {
@@ -727,7 +727,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void reset() throws TException {
+    public void clearDiscoveredCache() throws TException {
         discoveryManager.stopAll();
     }
 
@@ -814,7 +814,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void updateDeviceServices(final ServiceInfo filter, final List<String> networkIds, boolean clean) throws TException {
+    public void searchAll(final ServiceInfo filter, final List<String> networkIds, boolean clean) throws TException {
         try {
             discoveryManager.startSearch(filter, networkIds, clean);
         } catch (IllegalStateException ise) {
@@ -842,12 +842,12 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void addDeviceServices(ServiceInfo filter, List<String> networkIds) throws TException {
+    public void search(ServiceInfo filter, List<String> networkIds) throws TException {
         for (String explorerId : networkIds) {
             Log2.perfStart("RegistrarService", "End2EndDiscovery_" + explorerId,
                                                 "Perf Logging", Phase.START);
         }
-        updateDeviceServices(filter, networkIds, true);
+        searchAll(filter, networkIds, true);
     }
 
     @Override
@@ -865,7 +865,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void removeDevices(List<String> list) throws TException {
+    public void cancelSearch(List<String> list) throws TException {
         try {
             discoveryManager.stopSearch(list);
         } catch (IllegalStateException e) {
@@ -874,12 +874,12 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public List<ServiceInfo> getDevices() throws TException {
+    public List<ServiceInfo> getLocalRegisteredServices() throws TException {
         return serviceStore.getLocalServices();
     }
 
     @Override
-    public Callback createDataExporter(String clientAppId, String networkId, int port, short accessFlag)
+    public Callback registerCallback(String clientAppId, String networkId, int port, short accessFlag)
             throws TException {
         List<String> explorers = new ArrayList<String>();
         explorers.add(networkId);
@@ -892,12 +892,12 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void saveDataExporter(Callback cb) throws TException {
+    public void addRegistrarListener(Callback cb) throws TException {
         addCallback(RegistrarCallbacks.class, cb);
     }
 
     @Override
-    public void updateDataExporter(Callback cb) throws TException {
+    public void deregisterCallback(Callback cb) throws TException {
         removeService(cb.service.name);
     }
 
@@ -915,7 +915,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public ServiceInfo createDevice(ServiceInfo description, List<String> networkIds) throws TException {
+    public ServiceInfo registerService(ServiceInfo description, List<String> networkIds) throws TException {
         ServiceInfo result = description;
         validateRegistration(description);
 
@@ -941,7 +941,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void removeDevice(ServiceInfo filter) {
+    public void deregisterDataExporter(ServiceInfo filter) {
         RegistrarStore.getInstance().removeDataExporter(filter);
     }
 

@@ -125,7 +125,7 @@ public class ExchangeHelper extends BaseService implements ServiceClient {
         ConnectionManager<DeviceService, DiscoveryClient> registrar = new ConnectionManager<DeviceService, DiscoveryClient>(
                 device, DeviceUtil.createLocalDescription(), new DiscoveryClient.ClientFactory());
         try {
-            ConnectionInfo info = registrar.getClient().getDeviceInfo(device.getId());
+            ConnectionInfo info = registrar.getClient().getConnectionInfo(device.getId());
             hash = info.localHash;
         } catch (TException e) {
             Log2.debug("ExchangeHelper", "No service hash from " + DeviceUtil.describe(device) + ": " + e);

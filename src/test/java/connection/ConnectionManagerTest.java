@@ -53,7 +53,7 @@ public class ConnectionManagerTest {
         remote.close();
         assertNull(remote.getCachedClient());
         try {
-            client.getDevices();
+            client.getLocalRegisteredServices();
             fail("a closed connection still answers");
         } catch (TException expected) {
         }

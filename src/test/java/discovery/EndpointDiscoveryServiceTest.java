@@ -126,7 +126,7 @@ public class EndpointDiscoveryServiceTest {
         DiscoveryExplorer explorer = explorer("test.explorer");
         ServiceInfo endpoint = service(SID);
         String self = DeviceUtil.getLocalId();
-        registrar.createDevice(endpoint, Arrays.asList("inet"));
+        registrar.registerService(endpoint, Arrays.asList("inet"));
         Pushes first = new Pushes("test.pushes1");
         Pushes second = new Pushes("test.pushes2");
         Map<String, String> timed = filter("serviceId", SID, "passive", "true", "timedSearch", "true");
@@ -157,7 +157,7 @@ public class EndpointDiscoveryServiceTest {
         manager.deviceLost(explorer, device("test-endpoint-other"));
         assertEquals(both, second.next());
         endpoints.stopSearch(plain, second.callback);
-        registrar.deleteDevice(endpoint);
+        registrar.deregisterService(endpoint);
     }
 
     @Test

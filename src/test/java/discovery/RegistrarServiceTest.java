@@ -55,9 +55,9 @@ public class RegistrarServiceTest {
 
         public Heard() throws Exception {
             RegistrarService registrar = registrar();
-            callback = registrar.createDataExporter("test.app", "inet", 0, (short) AccessFlag.DEFAULT.getValue());
+            callback = registrar.registerCallback("test.app", "inet", 0, (short) AccessFlag.DEFAULT.getValue());
             PlatformManager.getCurrentInstance().getFeature(ServiceLocator.class).register(this);
-            registrar.saveDataExporter(callback);
+            registrar.addRegistrarListener(callback);
         }
 
         @Override
@@ -162,69 +162,69 @@ public class RegistrarServiceTest {
         String self = DeviceUtil.getLocalId();
         AccountSnapshot local = DeviceUtil.getLocalDevice(true);
         DiscoveryClient client = registrarClient();
-        client.saveDataExporter(heard.callback);
+        client.addRegistrarListener(heard.callback);
 
-        assertEquals(service("test.echo"), client.createDevice(service("test.echo"), Arrays.asList("inet")));
-        assertTrue(listed(client.getDevices(), "test.echo"));
+        assertEquals(service("test.echo"), client.registerService(service("test.echo"), Arrays.asList("inet")));
+        assertTrue(listed(client.getLocalRegisteredServices(), "test.echo"));
         assertTrue(listed(client.getDeviceServicesFor(local), "test.echo"));
-        assertEquals(Arrays.asList(service("test.echo")), client.getDevicesFilteredBy(new ServiceFilter(local, "test.echo")));
+        assertEquals(Arrays.asList(service("test.echo")), client.getFilteredServices(new ServiceFilter(local, "test.echo")));
         assertEquals("test.app", client.resolveSid("test.echo"));
         boolean inAll = false;
-        for (DeviceServices ds : client.getExporters()) {
+        for (DeviceServices ds : client.getAllServices()) {
             inAll |= self.equals(ds.getDevice().getId()) && listed(ds.getServices(), "test.echo");
         }
         assertTrue(inAll);
         assertTrue(knows(client.findDevices(new ServiceFilter("test.echo")), self));
         assertEquals(self, client.getDevice(self).getId());
-        assertEquals(registrar.getStore().getLocalHash(), client.getDeviceInfo(self).localHash);
+        assertEquals(registrar.getStore().getLocalHash(), client.getConnectionInfo(self).localHash);
 
-        client.deleteDevice(service("test.echo"));
+        client.deregisterService(service("test.echo"));
         heard.await("removed " + self + " test.echo");
-        assertFalse(listed(client.getDevices(), "test.echo"));
-        assertEquals(Collections.emptyList(), client.getDevicesFilteredBy(new ServiceFilter(local, "test.echo")));
+        assertFalse(listed(client.getLocalRegisteredServices(), "test.echo"));
+        assertEquals(Collections.emptyList(), client.getFilteredServices(new ServiceFilter(local, "test.echo")));
 
-        Callback cb = client.createDataExporter("test.app", "inet", 0, (short) AccessFlag.DEFAULT.getValue());
+        Callback cb = client.registerCallback("test.app", "inet", 0, (short) AccessFlag.DEFAULT.getValue());
         assertTrue(cb.service.getName().startsWith(RegistrarService.CALLBACK_PREFIX));
-        assertTrue(listed(client.getDevices(), cb.service.getName()));
-        client.updateDataExporter(cb);
-        assertFalse(listed(client.getDevices(), cb.service.getName()));
+        assertTrue(listed(client.getLocalRegisteredServices(), cb.service.getName()));
+        client.deregisterCallback(cb);
+        assertFalse(listed(client.getLocalRegisteredServices(), cb.service.getName()));
 
         RegistrarStore exporters = RegistrarStore.getInstance();
-        client.setDeviceServices(service("test.exporter"), Arrays.asList("test.provider", "test.dropped"));
-        client.setDeviceServices(service("test.exporter"), Arrays.asList("test.provider"));
+        client.registerDataExporter(service("test.exporter"), Arrays.asList("test.provider", "test.dropped"));
+        client.registerDataExporter(service("test.exporter"), Arrays.asList("test.provider"));
         assertEquals(service("test.exporter"), exporters.getDataExporterFor("test.provider"));
         assertNull(exporters.getDataExporterFor("test.dropped"));
-        client.setDeviceServices(service("test.other"), Arrays.asList("test.provider"));
-        client.removeDevice(service("test.exporter"));
+        client.registerDataExporter(service("test.other"), Arrays.asList("test.provider"));
+        client.deregisterDataExporter(service("test.exporter"));
         assertEquals(service("test.other"), exporters.getDataExporterFor("test.provider"));
-        client.removeDevice(service("test.other"));
+        client.deregisterDataExporter(service("test.other"));
         assertNull(exporters.getDataExporterFor("test.provider"));
 
-        assertTrue(client.getKnownDeviceIds().contains("mdns"));
-        client.removeDevices(Arrays.asList("mdns"));
+        assertTrue(client.getAvailableExplorers().contains("mdns"));
+        client.cancelSearch(Arrays.asList("mdns"));
         heard.await("explorer mdns");
-        client.addDeviceServices(null, Arrays.asList("mdns"));
-        assertTrue(client.getKnownDeviceIds().contains("mdns"));
+        client.search(null, Arrays.asList("mdns"));
+        assertTrue(client.getAvailableExplorers().contains("mdns"));
         registrar.getDiscoveryManager().deviceFound(explorer("test.explorer"), device("test-reset"));
         assertTrue(knows(client.findDevices(null), "test-reset"));
-        client.reset();
+        client.clearDiscoveredCache();
         assertFalse(knows(client.findDevices(null), "test-reset"));
-        client.updateDeviceServices(null, Arrays.asList("mdns"), false);
-        assertTrue(client.getKnownDeviceIds().contains("mdns"));
-        client.configure(true, 0, Arrays.asList("mdns"));
-        client.updateDevices(new ArrayList<AccountSnapshot>());
+        client.searchAll(null, Arrays.asList("mdns"), false);
+        assertTrue(client.getAvailableExplorers().contains("mdns"));
+        client.setDiscoverable(true, 0, Arrays.asList("mdns"));
+        client.verifyConnectivity(new ArrayList<AccountSnapshot>());
 
-        client.removeDataExporterByName("test.app");
-        client.addDataExporter(heard.callback);
-        client.createDevice(service("test.quiet"), Arrays.asList("inet"));
-        client.deleteDevice(service("test.quiet"));
+        client.whisperlinkConsumerInit("test.app");
+        client.removeRegistrarListener(heard.callback);
+        client.registerService(service("test.quiet"), Arrays.asList("inet"));
+        client.deregisterService(service("test.quiet"));
         assertFalse(heard.heard("removed " + self + " test.quiet"));
     }
 
     @Test
     public void unknownServicesAreRefusedOrNotFound() throws Exception {
         AccountSnapshot local = DeviceUtil.getLocalDevice(true);
-        assertEquals(Collections.emptyList(), registrarClient().getDevicesFilteredBy(new ServiceFilter(local, "test.unknown")));
+        assertEquals(Collections.emptyList(), registrarClient().getFilteredServices(new ServiceFilter(local, "test.unknown")));
         try {
             registrarClient().resolveSid("test.unknown");
             fail("an app id for an unknown service");
@@ -259,7 +259,7 @@ public class RegistrarServiceTest {
         heard.await("removed test-device test.remote");
         assertNull(registrar.getStore().getDevice("test-device", true));
         assertFalse(knows(registrar.findDevices(null), "test-device"));
-        for (DeviceServices ds : registrar.getExporters()) {
+        for (DeviceServices ds : registrar.getAllServices()) {
             assertFalse("test-device".equals(ds.getDevice().getId()));
         }
         assertFalse(registrar.getStore().hasService("no-such-device", "test.remote"));
@@ -292,7 +292,7 @@ public class RegistrarServiceTest {
     public void exchangesServicesWithTheOtherDeviceThenSyncsThemByHash() throws Exception {
         RegistrarService registrar = registrar();
         AccountSnapshot peer = PlatformFixture.peer().device;
-        registrar.updateDevices(Arrays.asList(peer));
+        registrar.verifyConnectivity(Arrays.asList(peer));
         DiscoveryStore store = registrar.getStore();
         for (long end = System.currentTimeMillis() + 30000; store.getService(peer.getId(), registrar.getServiceDescription().getName()) == null; Thread.sleep(50)) {
             assertTrue("no exchange with the other device", System.currentTimeMillis() < end);

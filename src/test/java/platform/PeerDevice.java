@@ -46,7 +46,7 @@ public class PeerDevice {
                 return player;
             }
         });
-        DefaultPlatformManager.getDefaultInstance().getRegistrar().createDevice(description, Collections.singletonList("inet"));
+        DefaultPlatformManager.getDefaultInstance().getRegistrar().registerService(description, Collections.singletonList("inet"));
         StandInPlayerService.host(platform);
         String port = String.valueOf(platform.getDevice(false).getRoutes().get("inet").getUnsecurePort());
         System.out.println("PEER READY " + platform.getPlatformId() + " " + System.getProperty("peer.inet.host") + " " + port);

@@ -64,7 +64,7 @@ public class PlatformManagerTest {
         assertTrue(inet.isActive());
         assertEquals(PlatformFixture.loopback(), route.getIpv4());
         assertSame(registrar, ObjectCacheTransport.getCachedObject(registrarId));
-        assertTrue(registrar.getDevices().contains(registrar.getServiceDescription()));
+        assertTrue(registrar.getLocalRegisteredServices().contains(registrar.getServiceDescription()));
 
         platform.stop();
         assertFalse(inet.isActive());

@@ -31,7 +31,7 @@ public class StandInPlayerService extends BaseService {
     public static void host(PlatformManager platform) throws TException {
         StandInPlayerService service = new StandInPlayerService();
         platform.getFeature(ServiceLocator.class).register(service);
-        DefaultPlatformManager.getDefaultInstance().getRegistrar().createDevice(service.getServiceDescription(),
+        DefaultPlatformManager.getDefaultInstance().getRegistrar().registerService(service.getServiceDescription(),
                 Collections.singletonList("inet"));
     }
 

@@ -10,67 +10,67 @@ import org.apache.thrift.TException;
  */
 public abstract interface DeviceService
 {
-  public abstract Callback createDataExporter(String name, String address, int port, short type)
+  public abstract Callback registerCallback(String name, String address, int port, short type)
     throws TException;
 
-  public abstract void saveDataExporter(Callback callback)
+  public abstract void addRegistrarListener(Callback callback)
     throws TException;
 
-  public abstract void removeDataExporterByName(String name)
+  public abstract void whisperlinkConsumerInit(String name)
     throws TException;
 
-  public abstract void updateDataExporter(Callback callback)
+  public abstract void deregisterCallback(Callback callback)
     throws TException;
 
-  public abstract void addDataExporter(Callback callback)
+  public abstract void removeRegistrarListener(Callback callback)
     throws TException;
 
-  public abstract List<DeviceServices> getExporters()
+  public abstract List<DeviceServices> getAllServices()
     throws TException;
 
-  public abstract void configure(boolean enabled, int count, List<String> names)
+  public abstract void setDiscoverable(boolean enabled, int count, List<String> names)
     throws TException;
 
-  public abstract void reset()
+  public abstract void clearDiscoveredCache()
     throws TException;
 
-  public abstract void addDeviceServices(ServiceInfo serviceInfo, List<String> names)
+  public abstract void search(ServiceInfo serviceInfo, List<String> names)
     throws TException;
 
-  public abstract void setDeviceServices(ServiceInfo serviceInfo, List<String> names)
+  public abstract void registerDataExporter(ServiceInfo serviceInfo, List<String> names)
     throws TException;
 
   /**
-   * Takes the same arguments as setDeviceServices plus a flag.
+   * Takes the same arguments as registerDataExporter plus a flag.
    */
-  public abstract void updateDeviceServices(ServiceInfo serviceInfo, List<String> names, boolean flag)
+  public abstract void searchAll(ServiceInfo serviceInfo, List<String> names, boolean flag)
     throws TException;
 
   public abstract List<ServiceInfo> getDeviceServicesFor(AccountSnapshot snapshot)
     throws TException;
 
-  public abstract ConnectionInfo getDeviceInfo(String id)
+  public abstract ConnectionInfo getConnectionInfo(String id)
     throws TException;
 
-  public abstract ServiceInfo createDevice(ServiceInfo serviceInfo, List<String> names)
+  public abstract ServiceInfo registerService(ServiceInfo serviceInfo, List<String> names)
     throws TException;
 
-  public abstract void deleteDevice(ServiceInfo serviceInfo)
+  public abstract void deregisterService(ServiceInfo serviceInfo)
     throws TException;
 
-  public abstract void removeDevices(List<String> ids)
+  public abstract void cancelSearch(List<String> ids)
     throws TException;
 
-  public abstract void removeDevice(ServiceInfo serviceInfo)
+  public abstract void deregisterDataExporter(ServiceInfo serviceInfo)
     throws TException;
 
   public abstract String resolveSid(String sid)
     throws TException;
 
-  public abstract List<String> getKnownDeviceIds()
+  public abstract List<String> getAvailableExplorers()
     throws TException;
 
-  public abstract List<ServiceInfo> getDevices()
+  public abstract List<ServiceInfo> getLocalRegisteredServices()
     throws TException;
 
   public abstract AccountSnapshot getDevice(String id)
@@ -79,9 +79,9 @@ public abstract interface DeviceService
   public abstract List<AccountSnapshot> findDevices(ServiceFilter filter)
     throws TException;
 
-  public abstract List<ServiceInfo> getDevicesFilteredBy(ServiceFilter filter)
+  public abstract List<ServiceInfo> getFilteredServices(ServiceFilter filter)
     throws TException;
 
-  public abstract void updateDevices(List<AccountSnapshot> snapshots)
+  public abstract void verifyConnectivity(List<AccountSnapshot> snapshots)
     throws TException;
 }

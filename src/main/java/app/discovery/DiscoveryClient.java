@@ -57,7 +57,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
      * affect the wire, but changing the string changes which call the server runs.
      */
     @Override
-    public ConnectionInfo getDeviceInfo(String device) throws TException {
+    public ConnectionInfo getConnectionInfo(String device) throws TException {
         // The seqid is advanced before writing so the check below compares against this request's
         // number. For example, the third call on a new instance sends 3 and expects 3.
         oprot.writeMessageBegin(new TMessage("getConnectionInfo", (byte) 1, ++seqid));
@@ -95,7 +95,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public List<ServiceInfo> getDevicesFilteredBy(ServiceFilter filter) throws TException {
+    public List<ServiceInfo> getFilteredServices(ServiceFilter filter) throws TException {
         oprot.writeMessageBegin(new TMessage("getFilteredServices", (byte) 1, ++seqid));
         GetFilteredServicesArgs _args = new GetFilteredServicesArgs(filter);
         _args.write(oprot);
@@ -122,7 +122,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public List<DeviceServices> getExporters() throws TException {
+    public List<DeviceServices> getAllServices() throws TException {
         oprot.writeMessageBegin(new TMessage("getAllServices", (byte) 1, ++seqid));
         GetAllServicesArgs _args = new GetAllServicesArgs();
         _args.write(oprot);
@@ -151,7 +151,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
      * reply unread would make the next call start reading in the middle of it.
      */
     @Override
-    public void setDeviceServices(ServiceInfo exporter, List<String> devices) throws TException {
+    public void registerDataExporter(ServiceInfo exporter, List<String> devices) throws TException {
         oprot.writeMessageBegin(new TMessage("registerDataExporter", (byte) 1, ++seqid));
         RegisterDataExporterArgs _args = new RegisterDataExporterArgs(exporter, devices);
         _args.write(oprot);
@@ -175,7 +175,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void deleteDevice(ServiceInfo service) throws TException {
+    public void deregisterService(ServiceInfo service) throws TException {
         oprot.writeMessageBegin(new TMessage("deregisterService", (byte) 1, ++seqid));
         DeregisterServiceArgs _args = new DeregisterServiceArgs(service);
         _args.write(oprot);
@@ -197,7 +197,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public List<String> getKnownDeviceIds() throws TException {
+    public List<String> getAvailableExplorers() throws TException {
         oprot.writeMessageBegin(new TMessage("getAvailableExplorers", (byte) 1, ++seqid));
         GetAvailableExplorersArgs _args = new GetAvailableExplorersArgs();
         _args.write(oprot);
@@ -222,7 +222,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void updateDevices(List<AccountSnapshot> devices) throws TException {
+    public void verifyConnectivity(List<AccountSnapshot> devices) throws TException {
         oprot.writeMessageBegin(new TMessage("verifyConnectivity", (byte) 1, ++seqid));
         VerifyConnectivityArgs _args = new VerifyConnectivityArgs(devices);
         _args.write(oprot);
@@ -244,7 +244,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void addDataExporter(Callback callback) throws TException {
+    public void removeRegistrarListener(Callback callback) throws TException {
         oprot.writeMessageBegin(new TMessage("removeRegistrarListener", (byte) 1, ++seqid));
         RemoveRegistrarListenerArgs _args = new RemoveRegistrarListenerArgs(callback);
         _args.write(oprot);
@@ -318,7 +318,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void removeDataExporterByName(String name) throws TException {
+    public void whisperlinkConsumerInit(String name) throws TException {
         oprot.writeMessageBegin(new TMessage("whisperlinkConsumerInit", (byte) 1, ++seqid));
         WhisperlinkConsumerInitArgs _args = new WhisperlinkConsumerInitArgs(name);
         _args.write(oprot);
@@ -366,7 +366,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void reset() throws TException {
+    public void clearDiscoveredCache() throws TException {
         oprot.writeMessageBegin(new TMessage("clearDiscoveredCache", (byte) 1, ++seqid));
         ClearDiscoveredCacheArgs _args = new ClearDiscoveredCacheArgs();
         _args.write(oprot);
@@ -388,7 +388,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void updateDeviceServices(ServiceInfo exporter, List<String> devices, boolean refresh) throws TException {
+    public void searchAll(ServiceInfo exporter, List<String> devices, boolean refresh) throws TException {
         oprot.writeMessageBegin(new TMessage("searchAll", (byte) 1, ++seqid));
         SearchAllArgs _args = new SearchAllArgs(exporter, devices, refresh);
         _args.write(oprot);
@@ -435,7 +435,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void addDeviceServices(ServiceInfo exporter, List<String> devices) throws TException {
+    public void search(ServiceInfo exporter, List<String> devices) throws TException {
         oprot.writeMessageBegin(new TMessage("search", (byte) 1, ++seqid));
         SearchArgs _args = new SearchArgs(exporter, devices);
         _args.write(oprot);
@@ -457,7 +457,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void removeDevices(List<String> devices) throws TException {
+    public void cancelSearch(List<String> devices) throws TException {
         oprot.writeMessageBegin(new TMessage("cancelSearch", (byte) 1, ++seqid));
         CancelSearchArgs _args = new CancelSearchArgs(devices);
         _args.write(oprot);
@@ -479,7 +479,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void configure(boolean discoverable, int frequency, List<String> purposes) throws TException {
+    public void setDiscoverable(boolean discoverable, int frequency, List<String> purposes) throws TException {
         oprot.writeMessageBegin(new TMessage("setDiscoverable", (byte) 1, ++seqid));
         SetDiscoverableArgs _args = new SetDiscoverableArgs(discoverable, frequency, purposes);
         _args.write(oprot);
@@ -501,7 +501,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void updateDataExporter(Callback callback) throws TException {
+    public void deregisterCallback(Callback callback) throws TException {
         oprot.writeMessageBegin(new TMessage("deregisterCallback", (byte) 1, ++seqid));
         DeregisterCallbackArgs _args = new DeregisterCallbackArgs(callback);
         _args.write(oprot);
@@ -523,7 +523,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public ServiceInfo createDevice(ServiceInfo service, List<String> purposes) throws TException {
+    public ServiceInfo registerService(ServiceInfo service, List<String> purposes) throws TException {
         oprot.writeMessageBegin(new TMessage("registerService", (byte) 1, ++seqid));
         RegisterServiceArgs _args = new RegisterServiceArgs(service, purposes);
         _args.write(oprot);
@@ -548,7 +548,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void saveDataExporter(Callback callback) throws TException {
+    public void addRegistrarListener(Callback callback) throws TException {
         oprot.writeMessageBegin(new TMessage("addRegistrarListener", (byte) 1, ++seqid));
         AddRegistrarListenerArgs _args = new AddRegistrarListenerArgs(callback);
         _args.write(oprot);
@@ -570,7 +570,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void removeDevice(ServiceInfo service) throws TException {
+    public void deregisterDataExporter(ServiceInfo service) throws TException {
         oprot.writeMessageBegin(new TMessage("deregisterDataExporter", (byte) 1, ++seqid));
         DeregisterDataExporterArgs _args = new DeregisterDataExporterArgs(service);
         _args.write(oprot);
@@ -592,7 +592,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public List<ServiceInfo> getDevices() throws TException {
+    public List<ServiceInfo> getLocalRegisteredServices() throws TException {
         oprot.writeMessageBegin(new TMessage("getLocalRegisteredServices", (byte) 1, ++seqid));
         GetLocalRegisteredServicesArgs _args = new GetLocalRegisteredServicesArgs();
         _args.write(oprot);
@@ -617,7 +617,7 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public Callback createDataExporter(String nwid, String correlationMsg, int tcpListeningPort, short mtu) throws TException {
+    public Callback registerCallback(String nwid, String correlationMsg, int tcpListeningPort, short mtu) throws TException {
         oprot.writeMessageBegin(new TMessage("registerCallback", (byte) 1, ++seqid));
         RegisterCallbackArgs _args = new RegisterCallbackArgs(nwid, correlationMsg, tcpListeningPort, mtu);
         _args.write(oprot);

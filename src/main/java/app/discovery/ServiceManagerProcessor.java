@@ -59,7 +59,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 RegisterServiceResult result = new RegisterServiceResult();
                 // An exception from the handler other than TProtocolException leaves this method
                 // before any reply for the call is written.
-                result.success = this.handler.createDevice(args.description, args.channelIds);
+                result.success = this.handler.registerService(args.description, args.channelIds);
                 oprot.writeMessageBegin(
                     new TMessage("registerService", (byte) 2, seqid));
                 result.write(oprot);
@@ -72,7 +72,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 // When the handler returns nothing, the result is still written with no field set,
                 // so the caller receives a reply message.
                 DeregisterServiceResult result = new DeregisterServiceResult();
-                this.handler.deleteDevice(args.description);
+                this.handler.deregisterService(args.description);
                 oprot.writeMessageBegin(
                     new TMessage("deregisterService", (byte) 2, seqid));
                 result.write(oprot);
@@ -83,7 +83,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 RegisterCallbackResult result = new RegisterCallbackResult();
-                result.callback = this.handler.createDataExporter(args.cbIdPrefix, args.internalTransport, args.accessLevel, args.version);
+                result.callback = this.handler.registerCallback(args.cbIdPrefix, args.internalTransport, args.accessLevel, args.version);
                 oprot.writeMessageBegin(
                     new TMessage("registerCallback", (byte) 2, seqid));
                 result.write(oprot);
@@ -94,7 +94,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 DeregisterCallbackResult result = new DeregisterCallbackResult();
-                this.handler.updateDataExporter(args.description);
+                this.handler.deregisterCallback(args.description);
                 oprot.writeMessageBegin(
                     new TMessage("deregisterCallback", (byte) 2, seqid));
                 result.write(oprot);
@@ -105,7 +105,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 GetLocalRegisteredServicesResult result = new GetLocalRegisteredServicesResult();
-                result.services = this.handler.getDevices();
+                result.services = this.handler.getLocalRegisteredServices();
                 oprot.writeMessageBegin(new TMessage("getLocalRegisteredServices", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -115,7 +115,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 SearchResult result = new SearchResult();
-                this.handler.addDeviceServices(args.filter, args.callback);
+                this.handler.search(args.filter, args.callback);
                 oprot.writeMessageBegin(
                     new TMessage("search", (byte) 2, seqid));
                 result.write(oprot);
@@ -126,7 +126,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 SearchAllResult result = new SearchAllResult();
-                this.handler.updateDeviceServices(args.filter, args.callback, args.explorerIds);
+                this.handler.searchAll(args.filter, args.callback, args.explorerIds);
                 oprot.writeMessageBegin(
                     new TMessage("searchAll", (byte) 2, seqid));
                 result.write(oprot);
@@ -137,7 +137,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 CancelSearchResult result = new CancelSearchResult();
-                this.handler.removeDevices(args.explorerIds);
+                this.handler.cancelSearch(args.explorerIds);
                 oprot.writeMessageBegin(new TMessage("cancelSearch", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -147,7 +147,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 AddRegistrarListenerResult result = new AddRegistrarListenerResult();
-                this.handler.saveDataExporter(args.listener);
+                this.handler.addRegistrarListener(args.listener);
                 oprot.writeMessageBegin(new TMessage("addRegistrarListener", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -157,7 +157,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 RemoveRegistrarListenerResult result = new RemoveRegistrarListenerResult();
-                this.handler.addDataExporter(args.listener);
+                this.handler.removeRegistrarListener(args.listener);
                 oprot.writeMessageBegin(new TMessage("removeRegistrarListener", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -179,7 +179,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 VerifyConnectivityResult result = new VerifyConnectivityResult();
-                this.handler.updateDevices(args.device);
+                this.handler.verifyConnectivity(args.device);
                 oprot.writeMessageBegin(new TMessage("verifyConnectivity", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -189,7 +189,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 GetFilteredServicesResult result = new GetFilteredServicesResult();
-                result.success = this.handler.getDevicesFilteredBy(args.filter);
+                result.success = this.handler.getFilteredServices(args.filter);
                 oprot.writeMessageBegin(new TMessage("getFilteredServices", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -199,7 +199,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 GetAllServicesResult result = new GetAllServicesResult();
-                result.success = this.handler.getExporters();
+                result.success = this.handler.getAllServices();
                 oprot.writeMessageBegin(new TMessage("getAllServices", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -229,7 +229,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 GetConnectionInfoResult result = new GetConnectionInfoResult();
-                result.success = this.handler.getDeviceInfo(args.serviceId);
+                result.success = this.handler.getConnectionInfo(args.serviceId);
                 oprot.writeMessageBegin(new TMessage("getConnectionInfo", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -239,7 +239,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 ClearDiscoveredCacheResult result = new ClearDiscoveredCacheResult();
-                this.handler.reset();
+                this.handler.clearDiscoveredCache();
                 oprot.writeMessageBegin(
                     new TMessage("clearDiscoveredCache", (byte) 2, seqid));
                 result.write(oprot);
@@ -250,7 +250,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 GetAvailableExplorersResult result = new GetAvailableExplorersResult();
-                result.success = this.handler.getKnownDeviceIds();
+                result.success = this.handler.getAvailableExplorers();
                 oprot.writeMessageBegin(new TMessage("getAvailableExplorers", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -260,7 +260,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 SetDiscoverableResult result = new SetDiscoverableResult();
-                this.handler.configure(args.discoverable, args.explorerIds, args.timeout);
+                this.handler.setDiscoverable(args.discoverable, args.explorerIds, args.timeout);
                 oprot.writeMessageBegin(new TMessage("setDiscoverable", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -270,7 +270,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 RegisterDataExporterResult result = new RegisterDataExporterResult();
-                this.handler.setDeviceServices(args.description, args.exporter);
+                this.handler.registerDataExporter(args.description, args.exporter);
                 oprot.writeMessageBegin(
                     new TMessage("registerDataExporter", (byte) 2, seqid));
                 result.write(oprot);
@@ -281,7 +281,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 DeregisterDataExporterResult result = new DeregisterDataExporterResult();
-                this.handler.removeDevice(args.description);
+                this.handler.deregisterDataExporter(args.description);
                 oprot.writeMessageBegin(
                     new TMessage("deregisterDataExporter", (byte) 2, seqid));
                 result.write(oprot);
@@ -292,7 +292,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 WhisperlinkConsumerInitResult result = new WhisperlinkConsumerInitResult();
-                this.handler.removeDataExporterByName(args.consumerId);
+                this.handler.whisperlinkConsumerInit(args.consumerId);
                 oprot.writeMessageBegin(
                     new TMessage("whisperlinkConsumerInit", (byte) 2, seqid));
                 result.write(oprot);

@@ -67,18 +67,18 @@ public class ServiceManagerProcessorTest {
         DiscoveryClient client = new DiscoveryClient.ClientFactory().getClient(prot);
         AccountSnapshot device = new AccountSnapshot("dev-1", "Device", 0);
         Callback cb = new Callback(device, service("wlink_cb_0"));
-        answers.put("createDevice", service("app.echo"));
-        answers.put("createDataExporter", cb);
+        answers.put("registerService", service("app.echo"));
+        answers.put("registerCallback", cb);
         answers.put("getDeviceServicesFor", Arrays.asList(service("app.echo")));
 
-        assertEquals(service("app.echo"), client.createDevice(service("app.echo"), Arrays.asList("inet")));
-        assertEquals(cb, client.createDataExporter("pkg", "inet", 4321, (short) 2));
+        assertEquals(service("app.echo"), client.registerService(service("app.echo"), Arrays.asList("inet")));
+        assertEquals(cb, client.registerCallback("pkg", "inet", 4321, (short) 2));
         assertEquals(Arrays.asList(service("app.echo")), client.getDeviceServicesFor(device));
-        client.removeDevices(Arrays.asList("mdns"));
-        assertEquals(Arrays.asList("createDevice[" + service("app.echo") + ", [inet]]",
-                "createDataExporter[pkg, inet, 4321, 2]",
+        client.cancelSearch(Arrays.asList("mdns"));
+        assertEquals(Arrays.asList("registerService[" + service("app.echo") + ", [inet]]",
+                "registerCallback[pkg, inet, 4321, 2]",
                 "getDeviceServicesFor[" + device + "]",
-                "removeDevices[[mdns]]"), calls);
+                "cancelSearch[[mdns]]"), calls);
     }
 
     @Test
@@ -99,9 +99,9 @@ public class ServiceManagerProcessorTest {
         prot.getTransport().flush();
         assertError(TApplicationException.PROTOCOL_ERROR, 8);
 
-        answers.put("getKnownDeviceIds", Arrays.asList("mdns"));
-        assertEquals(Arrays.asList("mdns"), new DiscoveryClient(prot, prot).getKnownDeviceIds());
-        assertEquals(Arrays.asList("getKnownDeviceIds[]"), calls);
+        answers.put("getAvailableExplorers", Arrays.asList("mdns"));
+        assertEquals(Arrays.asList("mdns"), new DiscoveryClient(prot, prot).getAvailableExplorers());
+        assertEquals(Arrays.asList("getAvailableExplorers[]"), calls);
     }
 
     private void assertError(int type, int seqid) throws Exception {

@@ -65,9 +65,9 @@ public class JmdnsDiscoveryTest {
             }
         }
 
-        remote.getClient().createDevice(service("test.announced"), Arrays.asList("inet"));
+        remote.getClient().registerService(service("test.announced"), Arrays.asList("inet"));
         heard.await("added " + peerId + " test.announced");
-        remote.getClient().deleteDevice(service("test.announced"));
+        remote.getClient().deregisterService(service("test.announced"));
         heard.await("removed " + peerId + " test.announced");
         assertNull(registrar.getStore().getService(peerId, "test.announced"));
         assertEquals(Collections.emptyList(), registrar.findDevices(new ServiceFilter("test.announced")));
@@ -91,9 +91,9 @@ public class JmdnsDiscoveryTest {
         awaitKnown(peerId, false);
         registrar.getDiscoveryManager().startExplorers();
         awaitKnown(peerId, true);
-        registrar.reset();
+        registrar.clearDiscoveredCache();
         awaitKnown(peerId, false);
-        registrar.updateDeviceServices(null, Collections.singletonList("mdns"), false);
+        registrar.searchAll(null, Collections.singletonList("mdns"), false);
         awaitKnown(peerId, true);
     }
 
