@@ -468,8 +468,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void registerDataExporter(ServiceInfo sd, List<String> deviceIds) {
-        RegistrarStore.getInstance().associate(sd, deviceIds);
+    public void registerDataExporter(ServiceInfo sd, List<String> providers) {
+        RegistrarStore.getInstance().associate(sd, providers);
     }
 
     synchronized protected <N, T extends TServiceClient> void invokeCallbacks(Class<?> type,
@@ -814,9 +814,9 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     @Override
-    public void searchAll(final ServiceInfo filter, final List<String> networkIds, boolean clean) throws TException {
+    public void searchAll(final ServiceInfo filter, final List<String> networkIds, boolean sameAccount) throws TException {
         try {
-            discoveryManager.startSearch(filter, networkIds, clean);
+            discoveryManager.startSearch(filter, networkIds, sameAccount);
         } catch (IllegalStateException ise) {
             if(networkIds != null) {
                 // search on specified explorer failed

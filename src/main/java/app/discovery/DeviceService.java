@@ -10,7 +10,7 @@ import org.apache.thrift.TException;
  */
 public abstract interface DeviceService
 {
-  public abstract Callback registerCallback(String name, String address, int port, short type)
+  public abstract Callback registerCallback(String clientAppId, String networkId, int port, short accessFlag)
     throws TException;
 
   public abstract void addRegistrarListener(Callback callback)
@@ -28,22 +28,22 @@ public abstract interface DeviceService
   public abstract List<DeviceServices> getAllServices()
     throws TException;
 
-  public abstract void setDiscoverable(boolean enabled, int count, List<String> names)
+  public abstract void setDiscoverable(boolean discoverable, int lifeMs, List<String> explorerIds)
     throws TException;
 
   public abstract void clearDiscoveredCache()
     throws TException;
 
-  public abstract void search(ServiceInfo serviceInfo, List<String> names)
+  public abstract void search(ServiceInfo filter, List<String> explorerIds)
     throws TException;
 
-  public abstract void registerDataExporter(ServiceInfo serviceInfo, List<String> names)
+  public abstract void registerDataExporter(ServiceInfo serviceInfo, List<String> providers)
     throws TException;
 
   /**
-   * Takes the same arguments as registerDataExporter plus a flag.
+   * Takes the same arguments as search plus a flag.
    */
-  public abstract void searchAll(ServiceInfo serviceInfo, List<String> names, boolean flag)
+  public abstract void searchAll(ServiceInfo filter, List<String> explorerIds, boolean sameAccount)
     throws TException;
 
   public abstract List<ServiceInfo> getDeviceServicesFor(AccountSnapshot snapshot)
@@ -58,7 +58,7 @@ public abstract interface DeviceService
   public abstract void deregisterService(ServiceInfo serviceInfo)
     throws TException;
 
-  public abstract void cancelSearch(List<String> ids)
+  public abstract void cancelSearch(List<String> explorerIds)
     throws TException;
 
   public abstract void deregisterDataExporter(ServiceInfo serviceInfo)

@@ -151,9 +151,9 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
      * reply unread would make the next call start reading in the middle of it.
      */
     @Override
-    public void registerDataExporter(ServiceInfo exporter, List<String> devices) throws TException {
+    public void registerDataExporter(ServiceInfo exporter, List<String> providers) throws TException {
         oprot.writeMessageBegin(new TMessage("registerDataExporter", (byte) 1, ++seqid));
-        RegisterDataExporterArgs _args = new RegisterDataExporterArgs(exporter, devices);
+        RegisterDataExporterArgs _args = new RegisterDataExporterArgs(exporter, providers);
         _args.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();
@@ -388,9 +388,9 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void searchAll(ServiceInfo exporter, List<String> devices, boolean refresh) throws TException {
+    public void searchAll(ServiceInfo filter, List<String> explorerIds, boolean sameAccount) throws TException {
         oprot.writeMessageBegin(new TMessage("searchAll", (byte) 1, ++seqid));
-        SearchAllArgs _args = new SearchAllArgs(exporter, devices, refresh);
+        SearchAllArgs _args = new SearchAllArgs(filter, explorerIds, sameAccount);
         _args.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();
@@ -435,9 +435,9 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void search(ServiceInfo exporter, List<String> devices) throws TException {
+    public void search(ServiceInfo filter, List<String> explorerIds) throws TException {
         oprot.writeMessageBegin(new TMessage("search", (byte) 1, ++seqid));
-        SearchArgs _args = new SearchArgs(exporter, devices);
+        SearchArgs _args = new SearchArgs(filter, explorerIds);
         _args.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();
@@ -457,9 +457,9 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void cancelSearch(List<String> devices) throws TException {
+    public void cancelSearch(List<String> explorerIds) throws TException {
         oprot.writeMessageBegin(new TMessage("cancelSearch", (byte) 1, ++seqid));
-        CancelSearchArgs _args = new CancelSearchArgs(devices);
+        CancelSearchArgs _args = new CancelSearchArgs(explorerIds);
         _args.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();
@@ -479,9 +479,9 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public void setDiscoverable(boolean discoverable, int frequency, List<String> purposes) throws TException {
+    public void setDiscoverable(boolean discoverable, int lifeMs, List<String> explorerIds) throws TException {
         oprot.writeMessageBegin(new TMessage("setDiscoverable", (byte) 1, ++seqid));
-        SetDiscoverableArgs _args = new SetDiscoverableArgs(discoverable, frequency, purposes);
+        SetDiscoverableArgs _args = new SetDiscoverableArgs(discoverable, lifeMs, explorerIds);
         _args.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();
@@ -617,9 +617,9 @@ public class DiscoveryClient extends TServiceClient implements DeviceService {
         }
     }
     @Override
-    public Callback registerCallback(String nwid, String correlationMsg, int tcpListeningPort, short mtu) throws TException {
+    public Callback registerCallback(String clientAppId, String networkId, int port, short accessFlag) throws TException {
         oprot.writeMessageBegin(new TMessage("registerCallback", (byte) 1, ++seqid));
-        RegisterCallbackArgs _args = new RegisterCallbackArgs(nwid, correlationMsg, tcpListeningPort, mtu);
+        RegisterCallbackArgs _args = new RegisterCallbackArgs(clientAppId, networkId, port, accessFlag);
         _args.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();

@@ -15,7 +15,7 @@ public final class GetConnectionInfoArgs implements Serializable
 {
     private static final TField DEVICE_ID_FIELD = new TField("deviceId", (byte)11, (short)1);
 
-    public String serviceId;
+    public String deviceId;
 
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
@@ -27,7 +27,7 @@ public final class GetConnectionInfoArgs implements Serializable
             switch (field.id) {
                 case 1: {
                     if (field.type == 11) {
-                        this.serviceId = iprot.readString();
+                        this.deviceId = iprot.readString();
                         break;
                     }
                     TProtocolUtil.skip(iprot, field.type);
@@ -46,15 +46,15 @@ public final class GetConnectionInfoArgs implements Serializable
     public GetConnectionInfoArgs() {
     }
 
-    public GetConnectionInfoArgs(final String serviceId) {
-        this.serviceId = serviceId;
+    public GetConnectionInfoArgs(final String deviceId) {
+        this.deviceId = deviceId;
     }
 
     public void write(final TProtocol oprot) throws TException {
         oprot.writeStructBegin(new TStruct("getConnectionInfo_args"));
-        if (this.serviceId != null) {
+        if (this.deviceId != null) {
             oprot.writeFieldBegin(GetConnectionInfoArgs.DEVICE_ID_FIELD);
-            oprot.writeString(this.serviceId);
+            oprot.writeString(this.deviceId);
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();

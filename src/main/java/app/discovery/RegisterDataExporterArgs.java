@@ -20,7 +20,7 @@ public final class RegisterDataExporterArgs implements Serializable
     private static final TField PROVIDERS_FIELD = new TField("providers", (byte)15, (short)2);
 
     public ServiceInfo description;
-    public List<String> exporter;
+    public List<String> providers;
 
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
@@ -42,9 +42,9 @@ public final class RegisterDataExporterArgs implements Serializable
                 case 2: {
                     if (field.type == 15) {
                         final TList list = iprot.readListBegin();
-                        this.exporter = new ArrayList<String>(list.size);
+                        this.providers = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
-                            this.exporter.add(iprot.readString());
+                            this.providers.add(iprot.readString());
                         }
                         iprot.readListEnd();
                         break;
@@ -65,9 +65,9 @@ public final class RegisterDataExporterArgs implements Serializable
     public RegisterDataExporterArgs() {
     }
 
-    public RegisterDataExporterArgs(final ServiceInfo description, final List<String> exporter) {
+    public RegisterDataExporterArgs(final ServiceInfo description, final List<String> providers) {
         this.description = description;
-        this.exporter = exporter;
+        this.providers = providers;
     }
 
     public void write(final TProtocol oprot) throws TException {
@@ -77,10 +77,10 @@ public final class RegisterDataExporterArgs implements Serializable
             this.description.write(oprot);
             oprot.writeFieldEnd();
         }
-        if (this.exporter != null) {
+        if (this.providers != null) {
             oprot.writeFieldBegin(RegisterDataExporterArgs.PROVIDERS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.exporter.size()));
-            for (final String element : this.exporter) {
+            oprot.writeListBegin(new TList((byte)11, this.providers.size()));
+            for (final String element : this.providers) {
                 oprot.writeString(element);
             }
             oprot.writeListEnd();

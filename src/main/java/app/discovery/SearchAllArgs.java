@@ -21,8 +21,8 @@ public final class SearchAllArgs implements Serializable
     private static final TField SAME_ACCOUNT_FIELD = new TField("sameAccount", (byte)2, (short)3);
 
     public ServiceInfo filter;
-    public List<String> callback;
-    public boolean explorerIds;
+    public List<String> explorerIds;
+    public boolean sameAccount;
 
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
@@ -44,9 +44,9 @@ public final class SearchAllArgs implements Serializable
                 case 2: {
                     if (field.type == 15) {
                         final TList list = iprot.readListBegin();
-                        this.callback = new ArrayList<String>(list.size);
+                        this.explorerIds = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
-                            this.callback.add(iprot.readString());
+                            this.explorerIds.add(iprot.readString());
                         }
                         iprot.readListEnd();
                         break;
@@ -56,7 +56,7 @@ public final class SearchAllArgs implements Serializable
                 }
                 case 3: {
                     if (field.type == 2) {
-                        this.explorerIds = iprot.readBool();
+                        this.sameAccount = iprot.readBool();
                         break;
                     }
                     TProtocolUtil.skip(iprot, field.type);
@@ -75,10 +75,10 @@ public final class SearchAllArgs implements Serializable
     public SearchAllArgs() {
     }
 
-    public SearchAllArgs(final ServiceInfo filter, final List<String> callback, final boolean explorerIds) {
+    public SearchAllArgs(final ServiceInfo filter, final List<String> explorerIds, final boolean sameAccount) {
         this.filter = filter;
-        this.callback = callback;
         this.explorerIds = explorerIds;
+        this.sameAccount = sameAccount;
     }
 
     public void write(final TProtocol oprot) throws TException {
@@ -88,17 +88,17 @@ public final class SearchAllArgs implements Serializable
             this.filter.write(oprot);
             oprot.writeFieldEnd();
         }
-        if (this.callback != null) {
+        if (this.explorerIds != null) {
             oprot.writeFieldBegin(SearchAllArgs.EXPLORER_IDS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.callback.size()));
-            for (final String element : this.callback) {
+            oprot.writeListBegin(new TList((byte)11, this.explorerIds.size()));
+            for (final String element : this.explorerIds) {
                 oprot.writeString(element);
             }
             oprot.writeListEnd();
             oprot.writeFieldEnd();
         }
         oprot.writeFieldBegin(SearchAllArgs.SAME_ACCOUNT_FIELD);
-        oprot.writeBool(this.explorerIds);
+        oprot.writeBool(this.sameAccount);
         oprot.writeFieldEnd();
         oprot.writeFieldStop();
         oprot.writeStructEnd();

@@ -20,7 +20,7 @@ public final class SearchArgs implements Serializable
     private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)2);
 
     public ServiceInfo filter;
-    public List<String> callback;
+    public List<String> explorerIds;
 
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
@@ -42,9 +42,9 @@ public final class SearchArgs implements Serializable
                 case 2: {
                     if (field.type == 15) {
                         final TList list = iprot.readListBegin();
-                        this.callback = new ArrayList<String>(list.size);
+                        this.explorerIds = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
-                            this.callback.add(iprot.readString());
+                            this.explorerIds.add(iprot.readString());
                         }
                         iprot.readListEnd();
                         break;
@@ -65,9 +65,9 @@ public final class SearchArgs implements Serializable
     public SearchArgs() {
     }
 
-    public SearchArgs(final ServiceInfo filter, final List<String> callback) {
+    public SearchArgs(final ServiceInfo filter, final List<String> explorerIds) {
         this.filter = filter;
-        this.callback = callback;
+        this.explorerIds = explorerIds;
     }
 
     public void write(final TProtocol oprot) throws TException {
@@ -77,10 +77,10 @@ public final class SearchArgs implements Serializable
             this.filter.write(oprot);
             oprot.writeFieldEnd();
         }
-        if (this.callback != null) {
+        if (this.explorerIds != null) {
             oprot.writeFieldBegin(SearchArgs.EXPLORER_IDS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.callback.size()));
-            for (final String element : this.callback) {
+            oprot.writeListBegin(new TList((byte)11, this.explorerIds.size()));
+            for (final String element : this.explorerIds) {
                 oprot.writeString(element);
             }
             oprot.writeListEnd();

@@ -115,7 +115,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 SearchResult result = new SearchResult();
-                this.handler.search(args.filter, args.callback);
+                this.handler.search(args.filter, args.explorerIds);
                 oprot.writeMessageBegin(
                     new TMessage("search", (byte) 2, seqid));
                 result.write(oprot);
@@ -126,7 +126,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 SearchAllResult result = new SearchAllResult();
-                this.handler.searchAll(args.filter, args.callback, args.explorerIds);
+                this.handler.searchAll(args.filter, args.explorerIds, args.sameAccount);
                 oprot.writeMessageBegin(
                     new TMessage("searchAll", (byte) 2, seqid));
                 result.write(oprot);
@@ -179,7 +179,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 VerifyConnectivityResult result = new VerifyConnectivityResult();
-                this.handler.verifyConnectivity(args.device);
+                this.handler.verifyConnectivity(args.devices);
                 oprot.writeMessageBegin(new TMessage("verifyConnectivity", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -229,7 +229,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 GetConnectionInfoResult result = new GetConnectionInfoResult();
-                result.success = this.handler.getConnectionInfo(args.serviceId);
+                result.success = this.handler.getConnectionInfo(args.deviceId);
                 oprot.writeMessageBegin(new TMessage("getConnectionInfo", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -260,7 +260,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 SetDiscoverableResult result = new SetDiscoverableResult();
-                this.handler.setDiscoverable(args.discoverable, args.explorerIds, args.timeout);
+                this.handler.setDiscoverable(args.discoverable, args.lifeMs, args.explorerIds);
                 oprot.writeMessageBegin(new TMessage("setDiscoverable", (byte) 2, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
@@ -270,7 +270,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 args.read(iprot);
                 iprot.readMessageEnd();
                 RegisterDataExporterResult result = new RegisterDataExporterResult();
-                this.handler.registerDataExporter(args.description, args.exporter);
+                this.handler.registerDataExporter(args.description, args.providers);
                 oprot.writeMessageBegin(
                     new TMessage("registerDataExporter", (byte) 2, seqid));
                 result.write(oprot);

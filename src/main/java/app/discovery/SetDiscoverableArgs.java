@@ -21,8 +21,8 @@ public final class SetDiscoverableArgs implements Serializable
     private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)3);
 
     public boolean discoverable;
-    public int explorerIds;
-    public List<String> timeout;
+    public int lifeMs;
+    public List<String> explorerIds;
 
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
@@ -42,7 +42,7 @@ public final class SetDiscoverableArgs implements Serializable
                 }
                 case 2: {
                     if (field.type == 8) {
-                        this.explorerIds = iprot.readI32();
+                        this.lifeMs = iprot.readI32();
                         break;
                     }
                     TProtocolUtil.skip(iprot, field.type);
@@ -51,9 +51,9 @@ public final class SetDiscoverableArgs implements Serializable
                 case 3: {
                     if (field.type == 15) {
                         final TList list = iprot.readListBegin();
-                        this.timeout = new ArrayList<String>(list.size);
+                        this.explorerIds = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
-                            this.timeout.add(iprot.readString());
+                            this.explorerIds.add(iprot.readString());
                         }
                         iprot.readListEnd();
                         break;
@@ -74,10 +74,10 @@ public final class SetDiscoverableArgs implements Serializable
     public SetDiscoverableArgs() {
     }
 
-    public SetDiscoverableArgs(final boolean discoverable, final int explorerIds, final List<String> timeout) {
+    public SetDiscoverableArgs(final boolean discoverable, final int lifeMs, final List<String> explorerIds) {
         this.discoverable = discoverable;
+        this.lifeMs = lifeMs;
         this.explorerIds = explorerIds;
-        this.timeout = timeout;
     }
 
     public void write(final TProtocol oprot) throws TException {
@@ -86,12 +86,12 @@ public final class SetDiscoverableArgs implements Serializable
         oprot.writeBool(this.discoverable);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(SetDiscoverableArgs.LIFE_MS_FIELD);
-        oprot.writeI32(this.explorerIds);
+        oprot.writeI32(this.lifeMs);
         oprot.writeFieldEnd();
-        if (this.timeout != null) {
+        if (this.explorerIds != null) {
             oprot.writeFieldBegin(SetDiscoverableArgs.EXPLORER_IDS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.timeout.size()));
-            for (final String element : this.timeout) {
+            oprot.writeListBegin(new TList((byte)11, this.explorerIds.size()));
+            for (final String element : this.explorerIds) {
                 oprot.writeString(element);
             }
             oprot.writeListEnd();

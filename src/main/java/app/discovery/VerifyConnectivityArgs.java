@@ -18,7 +18,7 @@ public final class VerifyConnectivityArgs implements Serializable
 {
     private static final TField DEVICES_FIELD = new TField("devices", (byte)15, (short)1);
 
-    public List<AccountSnapshot> device;
+    public List<AccountSnapshot> devices;
 
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
@@ -31,11 +31,11 @@ public final class VerifyConnectivityArgs implements Serializable
                 case 1: {
                     if (field.type == 15) {
                         final TList list = iprot.readListBegin();
-                        this.device = new ArrayList<AccountSnapshot>(list.size);
+                        this.devices = new ArrayList<AccountSnapshot>(list.size);
                         for (int i = 0; i < list.size; ++i) {
                             final AccountSnapshot element = new AccountSnapshot();
                             element.read(iprot);
-                            this.device.add(element);
+                            this.devices.add(element);
                         }
                         iprot.readListEnd();
                         break;
@@ -56,16 +56,16 @@ public final class VerifyConnectivityArgs implements Serializable
     public VerifyConnectivityArgs() {
     }
 
-    public VerifyConnectivityArgs(final List<AccountSnapshot> device) {
-        this.device = device;
+    public VerifyConnectivityArgs(final List<AccountSnapshot> devices) {
+        this.devices = devices;
     }
 
     public void write(final TProtocol oprot) throws TException {
         oprot.writeStructBegin(new TStruct("verifyConnectivity_args"));
-        if (this.device != null) {
+        if (this.devices != null) {
             oprot.writeFieldBegin(VerifyConnectivityArgs.DEVICES_FIELD);
-            oprot.writeListBegin(new TList((byte)12, this.device.size()));
-            for (final AccountSnapshot element : this.device) {
+            oprot.writeListBegin(new TList((byte)12, this.devices.size()));
+            for (final AccountSnapshot element : this.devices) {
                 element.write(oprot);
             }
             oprot.writeListEnd();
