@@ -8,24 +8,24 @@ import com.amazon.whisperlink.util.NotSupportedException;
  * Service discovery explorer.
  */
 public interface DiscoveryExplorer {
-    void start();
-    void stop();
+    void clearDiscoveredCache();
+    void startDiscoverable();
     /**
-     * May throw NotSupportedException instead of searching.
+     * May throw NotSupportedException instead of starting.
      */
-    void search(DeviceDescription device, DeviceService service, ServiceChanges serviceChanges) throws NotSupportedException;
-    void refreshComplete();
+    void start(DeviceDescription device, DeviceService service, ServiceChanges serviceChanges) throws NotSupportedException;
+    void stopSearch();
 
-    void setId(String id);
+    void networkDisconnected(String channelName);
     String getId();
-    void setName(String name);
-    void setEnabled(boolean enable);
+    void networkConnected(String channelName);
+    void search(boolean sameAccount);
     boolean isPassive();
     void setPassive(boolean passive);
     String[] getActiveTransports();
 
     void reset(boolean alreadyStopped);
-    void stopAll();
+    void stopDiscoverable();
     boolean isEnabled();
     /**
      * registerAll is passed through together with the set of changes.

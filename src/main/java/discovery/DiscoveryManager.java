@@ -78,13 +78,13 @@ public class DiscoveryManager implements DeviceDescription {
 	 * Failures are collected rather than thrown at once. An id with no explorer, including an
 	 * empty or null id, counts as failed.
 	 */
-	private Set<String> markDiscoverable(List<String> explorerIds) {
+	private Set<String> stopSearchOn(List<String> explorerIds) {
 		Set<String> failedExplorers = new HashSet<String>();
 		for (String id : explorerIds) {
 			DiscoveryExplorer explorer = getExplorer(id);
 			if (explorer != null) {
 				try {
-					explorer.refreshComplete();
+					explorer.stopSearch();
 				} catch (Throwable t) {
 					Log2.error(TAG, "Failed to mark discoverable for explorer, explore id=" + id, t);
 					failedExplorers.add(id);
@@ -103,9 +103,9 @@ public class DiscoveryManager implements DeviceDescription {
 			if (explorer != null) {
 				try {
 					if (isDiscoverable) {
-						explorer.stop();
+						explorer.startDiscoverable();
 					} else {
-						explorer.stopAll();
+						explorer.stopDiscoverable();
 					}
 				} catch (Throwable t) {
 					Log2.error(TAG, "Failed to mark discoverable for explorer, explore id=" + id, t);
@@ -162,13 +162,13 @@ public class DiscoveryManager implements DeviceDescription {
 		return setDiscoverable(ids, false);
 	}
 
-	private Set<String> searchOn(List<String> explorerIds, boolean isSearch) {
+	private Set<String> searchOn(List<String> explorerIds, boolean sameAccount) {
 		Set<String> failedExplorers = new HashSet<String>();
 		for (String id : explorerIds) {
 			DiscoveryExplorer explorer = getExplorer(id);
 			if (explorer != null) {
 				try {
-					explorer.setEnabled(isSearch);
+					explorer.search(sameAccount);
 				} catch (Throwable t) {
 					Log2.debug(TAG, "Fail to search on explorer, explorer id=" + explorer.getId());
 					failedExplorers.add(explorer.getId());
@@ -191,7 +191,7 @@ public class DiscoveryManager implements DeviceDescription {
 	 * Stop search on the given explorers, or on all of them when null
 	 */
 	public void stopSearch(List<String> explorerIds) throws IllegalStateException {
-		checkFailures(markDiscoverable(orAllExplorers(explorerIds)), "Stop search");
+		checkFailures(stopSearchOn(orAllExplorers(explorerIds)), "Stop search");
 	}
 
 	public ExchangeHelper getExchangeHelper() {
@@ -274,12 +274,12 @@ public class DiscoveryManager implements DeviceDescription {
 		return updated;
 	}
 
-	public void stopAll() {
+	public void clearDiscoveredCache() {
 		store.keepLocalOnly();
 		for (String explorerId : getExplorerIds()) {
 			DiscoveryExplorer explorer = getExplorer(explorerId);
 			if (explorer != null) {
-				explorer.start();
+				explorer.clearDiscoveredCache();
 			}
 		}
 	}
@@ -395,7 +395,7 @@ public class DiscoveryManager implements DeviceDescription {
 		Log2.debug(TAG, "Network connected, transportId=" + channelName);
 		Set<DiscoveryExplorer> explorers = getExplorersOn(channelName);
 		for (DiscoveryExplorer explorer : explorers) {
-			explorer.setName(channelName);
+			explorer.networkConnected(channelName);
 		}
 	}
 
@@ -403,7 +403,7 @@ public class DiscoveryManager implements DeviceDescription {
 		Log2.debug(TAG, "Network disconnected, transportId=" + channelName);
 		Set<DiscoveryExplorer> explorers = getExplorersOn(channelName);
 		for (DiscoveryExplorer explorer : explorers) {
-			explorer.setId(channelName);
+			explorer.networkDisconnected(channelName);
 		}
 		exchangeHelper.removeTransport(channelName);
 	}
@@ -446,7 +446,7 @@ public class DiscoveryManager implements DeviceDescription {
 		Log2.debug(TAG, "update=" + update);
 		for (DiscoveryExplorer explorer : getExplorers()) {
 			try {
-				explorer.search(this, config, update);
+				explorer.start(this, config, update);
 			} catch (NotSupportedException e) {
 				Log2.exception(TAG, "Failed to start an explorer: " + explorer.getId(), e);
 				toReset.add(explorer);
@@ -483,8 +483,8 @@ public class DiscoveryManager implements DeviceDescription {
 		}
 	}
 
-	public void startSearch(ServiceInfo searchAny, List<String> explorerIds, boolean throwsOnInvalidArgument) throws IllegalStateException {
-		checkFailures(searchOn(orAllExplorers(explorerIds), throwsOnInvalidArgument), "Start search");
+	public void startSearch(ServiceInfo filter, List<String> explorerIds, boolean sameAccount) throws IllegalStateException {
+		checkFailures(searchOn(orAllExplorers(explorerIds), sameAccount), "Start search");
 	}
 
 	public void stopExplorers(boolean alreadyStopped) {

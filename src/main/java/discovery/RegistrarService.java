@@ -728,7 +728,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
 
     @Override
     public void clearDiscoveredCache() throws TException {
-        discoveryManager.stopAll();
+        discoveryManager.clearDiscoveredCache();
     }
 
     @Override

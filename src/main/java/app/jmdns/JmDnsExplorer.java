@@ -32,10 +32,10 @@ public class JmDnsExplorer implements DiscoveryExplorer {
     }
 
     /**
-     * The id stays "mdns"; the channel going down stops the explorer.
+     * The channel going down stops the explorer.
      */
     @Override
-    public void setId(String channel) {
+    public void networkDisconnected(String channel) {
         running = false;
         manager.stop();
     }
@@ -44,7 +44,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
      * The channel coming up starts the explorer again.
      */
     @Override
-    public void setName(String channel) {
+    public void networkConnected(String channel) {
         if (description != null) {
             running = true;
             manager.start(description, config, passive);
@@ -57,7 +57,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
     }
 
     @Override
-    public void search(DeviceDescription description, DeviceService config, ServiceChanges changes) {
+    public void start(DeviceDescription description, DeviceService config, ServiceChanges changes) {
         this.description = description;
         this.config = config;
         running = true;
@@ -73,7 +73,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
      * Searches again, for this account's devices only or for all.
      */
     @Override
-    public void setEnabled(boolean sameAccount) {
+    public void search(boolean sameAccount) {
         enabled = sameAccount;
         manager.search(sameAccount);
     }
@@ -84,7 +84,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
     }
 
     @Override
-    public void refreshComplete() {
+    public void stopSearch() {
         enabled = false;
         manager.stopSearch();
     }
@@ -93,7 +93,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
      * Makes this device discoverable: starts announcing, or announces again.
      */
     @Override
-    public void stop() {
+    public void startDiscoverable() {
         if (!running && description != null) {
             running = true;
             manager.start(description, config, passive);
@@ -106,7 +106,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
      * Ends announcing and searching: other devices hear this one go.
      */
     @Override
-    public void stopAll() {
+    public void stopDiscoverable() {
         running = false;
         manager.stop();
     }
@@ -115,7 +115,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
      * Forgets what was found, so it is found again.
      */
     @Override
-    public void start() {
+    public void clearDiscoveredCache() {
         manager.clearDiscoveredCache();
     }
 
@@ -123,7 +123,7 @@ public class JmDnsExplorer implements DiscoveryExplorer {
     public void reset(boolean alreadyStopped) {
         enabled = false;
         if (!alreadyStopped) {
-            stopAll();
+            stopDiscoverable();
         }
     }
 
