@@ -247,7 +247,7 @@ public class DiscoveryUtil {
             // update device. Description Manager knows if device has changed or not.
             description.deviceFound(discoveryListener, account);
 
-            HashSet deleteSet = new HashSet();
+            HashSet<ServiceInfo> deleteSet = new HashSet<>();
 
             // Get list of services to delete
             if (!deviceServices.isEmpty()) {
@@ -256,8 +256,8 @@ public class DiscoveryUtil {
 
                 Log2.debug("DiscoveryUtil", "Remove Service Size: " + deleteSet.size());
 
-                for (Object s : deleteSet) {
-                    description.serviceLost(discoveryListener, (ServiceInfo) s, account);
+                for (ServiceInfo s : deleteSet) {
+                    description.serviceLost(discoveryListener, s, account);
                 }
             }
 

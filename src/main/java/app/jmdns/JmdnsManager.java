@@ -25,7 +25,6 @@ import jmdnsutil.ServiceHelper;
 import app.discovery.AccountSnapshot;
 import app.discovery.DeviceService;
 import app.discovery.ServiceInfo;
-import app.discovery.Route;
 
 import net.AddressHelper;
 
@@ -181,7 +180,7 @@ public class JmdnsManager {
          */
         private void acquireMulticastLock() {
             if (this.multicastLock == null || !this.multicastLock.isHeld()) {
-                this.multicastLock = ((WifiManager) this.context.getSystemService("wifi")).createMulticastLock("WP JMDNS Explorer");
+                this.multicastLock = ((WifiManager) this.context.getSystemService(Context.WIFI_SERVICE)).createMulticastLock("WP JMDNS Explorer");
                 this.multicastLock.acquire();
                 Log2.info("JmdnsManager", "Multicast Lock acquired");
             }
@@ -212,7 +211,7 @@ public class JmdnsManager {
                 AccountSnapshot accountHint = DeviceUtil.getAccountSnapshot(true);
                 // A new sequence number is taken when the device or the snapshot changed since the last registration
                 boolean bumpSequence = !accountHint.isEqualTo(this.lastAccount) || !StringUtil.equal(this.lastSnapshot, localHash);
-                Log2.info("JmdnsManager", String.format("Last updated snapshot: %s Current snapshot: %s Changed: %s", new Object[]{this.lastSnapshot, localHash, Boolean.valueOf(bumpSequence)}));
+                Log2.info("JmdnsManager", String.format("Last updated snapshot: %s Current snapshot: %s Changed: %s", this.lastSnapshot, localHash, bumpSequence));
                 registerService(accountHint, info, localHash, bumpSequence);
                 this.routeTable.getSnapshot();
                 return;
@@ -273,7 +272,7 @@ public class JmdnsManager {
             }
             if (account.getRoutes().containsKey("inet")) {
                 // The published port is the unsecure port of the inet route.
-                int controlPort = ((Route) account.getRoutes().get("inet")).getUnsecurePort();
+                int controlPort = account.getRoutes().get("inet").getUnsecurePort();
                 // The name carries the device id: a removed record is known by its name alone.
                 String name = ServiceHelper.buildServiceName(account.getId(), account.getDeviceName(), snapshot, this.sequence);
                 Map<String, String> properties = ServiceHelper.buildTxtRecords("tcp", null, account, info);
@@ -343,7 +342,7 @@ public class JmdnsManager {
         }
 
         private void resolveService(String type, String name, String sub) {
-            Log2.debug("JmdnsManager", String.format("Requesting to resolve service Service Type: %s Service Name: %s Subtype: %s", new Object[]{type, name, sub}));
+            Log2.debug("JmdnsManager", String.format("Requesting to resolve service Service Type: %s Service Name: %s Subtype: %s", type, name, sub));
             this.jmdns.requestServiceInfo(type, name);
         }
 
