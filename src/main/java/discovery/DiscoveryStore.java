@@ -69,7 +69,7 @@ public class DiscoveryStore {
 	/**
 	 * Returns -1 when there is no platform or no router.
 	 */
-	private static long computeHash(String hashKey, List<ServiceInfo> services) {
+	private static long saveHashServices(String hashKey, List<ServiceInfo> services) {
 		PlatformManager platforms = PlatformManager.getCurrentInstance();
 		if (platforms != null) {
 			ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
@@ -103,7 +103,7 @@ public class DiscoveryStore {
 		}
 		Log2.debug(TAG, String.format("Adding hash %s for services from device %s", hashHex, deviceId));
 		// -1 means no router was available to take the hash and services pair.
-		long saved = computeHash(hashHex, services);
+		long saved = saveHashServices(hashHex, services);
 		if (saved == -1) {
 			Log2.warn(TAG, "Fail to save hash services pair into database");
 		}
@@ -383,8 +383,8 @@ public class DiscoveryStore {
 		return Collections.emptyList();
 	}
 
-	public List<ServiceInfo> getDatabaseServices(String deviceId) {
-		if (StringUtil.isEmpty(deviceId)) {
+	public List<ServiceInfo> getDatabaseServices(String hashHex) {
+		if (StringUtil.isEmpty(hashHex)) {
 			return Collections.emptyList();
 		}
 		PlatformManager platforms = PlatformManager.getCurrentInstance();
@@ -396,7 +396,7 @@ public class DiscoveryStore {
 			return Collections.emptyList();
 		}
 
-		List<ServiceInfo> services = router.getRoutes(deviceId);
+		List<ServiceInfo> services = router.getRoutes(hashHex);
 
 		if (services == null) {
 			return Collections.emptyList();
@@ -436,10 +436,10 @@ public class DiscoveryStore {
 	public static class ServiceComparator implements Comparator<ServiceInfo> {
 
 		@Override
-		public int compare(ServiceInfo arg0, ServiceInfo arg1) {
+		public int compare(ServiceInfo first, ServiceInfo second) {
 			// Orders by service id alone. Equal ids compare as equal, and Collections.sort, being
 			// stable, keeps them in input order.
-			return arg0.getServiceId().compareTo(arg1.getServiceId());
+			return first.getServiceId().compareTo(second.getServiceId());
 		}
 	}
 }

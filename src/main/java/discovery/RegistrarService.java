@@ -361,9 +361,9 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     private String getCurrentAppId() {
-        Transport mmt = ServiceContext.getCurrentTransport();
-        if (mmt != null) {
-            return mmt.getAppId();
+        Transport transport = ServiceContext.getCurrentTransport();
+        if (transport != null) {
+            return transport.getAppId();
         } else {
             return Environment.getInstance().getAppId();
         }

@@ -156,12 +156,12 @@ public class JmdnsManager {
      */
     private static final class JmdnsCore {
         private final Context context;
-        private final DiscoveryExplorer config;
+        private final DiscoveryExplorer explorer;
         private final JmdnsManager owner;
         private JmdnsServiceListener listener;
         private javax.jmdns.JmDNS jmdns;
         private DeviceDescription description;
-        private DiscoveryStore routeTable;
+        private DiscoveryStore store;
         private DeviceService callbacks;
         private WifiManager.MulticastLock multicastLock;
         private String lastSnapshot;
@@ -169,9 +169,9 @@ public class JmdnsManager {
         private int sequence = ServiceHelper.initialSequence();
         private volatile String searchType;
 
-        public JmdnsCore(JmdnsManager owner, Context context, DiscoveryExplorer config) {
+        public JmdnsCore(JmdnsManager owner, Context context, DiscoveryExplorer explorer) {
             this.context = context;
-            this.config = config;
+            this.explorer = explorer;
             this.owner = owner;
         }
 
@@ -207,13 +207,13 @@ public class JmdnsManager {
                     Log2.error("JmdnsManager", "Failed unregistering service", e);
                     return;
                 }
-                String localHash = this.routeTable.getLocalHash();
+                String localHash = this.store.getLocalHash();
                 AccountSnapshot accountHint = DeviceUtil.getAccountSnapshot(true);
                 // A new sequence number is taken when the device or the snapshot changed since the last registration
                 boolean bumpSequence = !accountHint.isEqualTo(this.lastAccount) || !StringUtil.equal(this.lastSnapshot, localHash);
                 Log2.info("JmdnsManager", String.format("Last updated snapshot: %s Current snapshot: %s Changed: %s", this.lastSnapshot, localHash, bumpSequence));
                 registerService(accountHint, info, localHash, bumpSequence);
-                this.routeTable.getSnapshot();
+                this.store.getSnapshot();
                 return;
             }
             Log2.warning("JmdnsManager", "Description not supported. Unable to create or reset service for Description: " + info);
@@ -245,7 +245,7 @@ public class JmdnsManager {
          */
         private javax.jmdns.ServiceListener getServiceListener() {
             if (this.listener == null) {
-                this.listener = new JmdnsServiceListener(this.config, this.owner, this.description);
+                this.listener = new JmdnsServiceListener(this.explorer, this.owner, this.description);
             }
             return this.listener;
         }
@@ -336,7 +336,7 @@ public class JmdnsManager {
             String lastHint = this.lastAccount == null ? null : this.lastAccount.getAccountHint();
             if (!StringUtil.equal(lastHint, snapshot.getAccountHint())) {
                 Log2.info("JmdnsManager", "account hint changed, disable all devices known");
-                this.routeTable.removeExplorer(this.config);
+                this.store.removeExplorer(this.explorer);
                 startSearch(true);
             }
         }
@@ -351,9 +351,9 @@ public class JmdnsManager {
          * returned. Order matters: the lock is taken before the instance is created, and the
          * search starts before the local service is registered.
          */
-        private boolean startJmdns(DeviceDescription description, DiscoveryStore routeTable, DeviceService callbacks, boolean startListener) {
+        private boolean startJmdns(DeviceDescription description, DiscoveryStore store, DeviceService callbacks, boolean startListener) {
             this.description = description;
-            this.routeTable = routeTable;
+            this.store = store;
             this.callbacks = callbacks;
             if (NetworkUtil.isConnected(this.context)) {
                 Log2.debug("JmdnsManager", "Starting JMDNS");
@@ -390,10 +390,10 @@ public class JmdnsManager {
             } finally {
                 releaseMulticastLock();
             }
-            DiscoveryUtil.handleLostDevices(this.config, this.description, this.callbacks);
+            DiscoveryUtil.handleLostDevices(this.explorer, this.description, this.callbacks);
             this.jmdns = null;
             this.description = null;
-            this.routeTable = null;
+            this.store = null;
             this.callbacks = null;
         }
 
@@ -402,7 +402,7 @@ public class JmdnsManager {
          */
         private void stopSearch() {
             removeServiceListener();
-            this.description.explorerAdded(this.config);
+            this.description.explorerAdded(this.explorer);
         }
 
         /**
