@@ -591,8 +591,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         }
     }
 
-    public void unlinkDevice(String ni) {
-        discoveryManager.networkConnected(ni);
+    public void networkConnected(String channelName) {
+        discoveryManager.networkConnected(channelName);
     }
 
     @Override
@@ -606,8 +606,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         });
     }
 
-    public void removeExplorer(String id) {
-        discoveryManager.networkDisconnected(id);
+    public void networkDisconnected(String channelName) {
+        discoveryManager.networkDisconnected(channelName);
     }
 
     @Override
