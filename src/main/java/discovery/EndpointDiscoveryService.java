@@ -46,7 +46,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
 	 * runs.
 	 */
 	private static int searchIntervalMs = 60 * 1000;
-	private static ServiceCallbackMessages.Client.ClientFactory listenerFilter =
+	private static ServiceCallbackMessages.Client.ClientFactory callbackClientFactory =
 	        new ServiceCallbackMessages.Client.ClientFactory();
     private List<String> refreshingExplorerIds = new ArrayList<String>();
     private List<PendingFilter> pendingFilters = new ArrayList<PendingFilter>();
@@ -545,7 +545,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
 
     private void addListener(final Callback target) {
         try {
-            listenerRegistry.add(target, listenerFilter, ServiceCallbackMessages.class);
+            listenerRegistry.add(target, callbackClientFactory, ServiceCallbackMessages.class);
         } catch (IllegalArgumentException e) {
             Log2.warning(TAG, "Illegal add listener argument: "+ DeviceUtil.describeCallback(target) +" Reason:" + e.getMessage());
 		}
