@@ -16,7 +16,7 @@ import knf.kuma.tv.R;
 /**
  * Holds the ranking screen's recycler and toolbar, each looked up once when the binding is built.
  */
-public final class RecyclerRankingBinding2 {
+public final class RecyclerRankingMaterialBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -26,7 +26,7 @@ public final class RecyclerRankingBinding2 {
   @NonNull
   public final Toolbar toolbar;
 
-  private RecyclerRankingBinding2(@NonNull CoordinatorLayout root, @NonNull RecyclerView recycler,
+  private RecyclerRankingMaterialBinding(@NonNull CoordinatorLayout root, @NonNull RecyclerView recycler,
       @NonNull Toolbar toolbar) {
     this.root = root;
     this.recycler = recycler;
@@ -43,7 +43,7 @@ public final class RecyclerRankingBinding2 {
    * container.
    */
   @NonNull
-  public static RecyclerRankingBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static RecyclerRankingMaterialBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -53,7 +53,7 @@ public final class RecyclerRankingBinding2 {
    * NullPointerException at addView.
    */
   @NonNull
-  public static RecyclerRankingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static RecyclerRankingMaterialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.recycler_ranking_material, parent, false);
     if (attachToParent) {
@@ -66,7 +66,7 @@ public final class RecyclerRankingBinding2 {
    * rootView must be a CoordinatorLayout, or the cast at the end throws ClassCastException.
    */
   @NonNull
-  public static RecyclerRankingBinding2 bind(@NonNull View rootView) {
+  public static RecyclerRankingMaterialBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so the error can name the missing view.
     int id;
     missingId: {
@@ -82,7 +82,7 @@ public final class RecyclerRankingBinding2 {
         break missingId;
       }
 
-      return new RecyclerRankingBinding2((CoordinatorLayout) rootView, recycler, toolbar);
+      return new RecyclerRankingMaterialBinding((CoordinatorLayout) rootView, recycler, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
