@@ -22,18 +22,16 @@ public class SerialExecutor implements TaskExecutor
     public SerialExecutor(Executor executor)
     {
         this.executor = executor;
-        this.tasks = new ArrayDeque();
+        this.tasks = new ArrayDeque<>();
         this.lock = new Object();
     }
 
     @Override
     public boolean hasPendingTasks()
     {
-        Object obj = this.lock;
-
-        synchronized (obj)
+        synchronized (this.lock)
         {
-            return (this.tasks.isEmpty() ^ true);
+            return !this.tasks.isEmpty();
         }
     }
 
@@ -55,9 +53,7 @@ public class SerialExecutor implements TaskExecutor
     @Override
     public void execute(final Runnable runnable)
     {
-        Object obj = this.lock;
-
-        synchronized (obj)
+        synchronized (this.lock)
         {
             this.tasks.add(new SerialExecutor.Task(this, runnable));
             // Start a task only when none is running; otherwise the running task's finally block
