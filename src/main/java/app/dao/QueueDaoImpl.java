@@ -33,12 +33,12 @@ public final class QueueDaoImpl implements QueueDao {
      * Adapters and shared statements are built once per DAO and reuse their compiled SQL across
      * calls.
      */
-    private final EntityInsertionAdapter<QueueObject> __insertionBase;
-    private final EntityDeletionOrUpdateAdapter<QueueObject> __deletionBase;
-    private final EntityDeletionOrUpdateAdapter<QueueObject> __updateBase;
-    private final SharedSQLiteStatement __stmt0;
-    private final SharedSQLiteStatement __stmt1;
-    private final SharedSQLiteStatement __stmt2;
+    private final EntityInsertionAdapter<QueueObject> __insertionAdapterOfQueueObject;
+    private final EntityDeletionOrUpdateAdapter<QueueObject> __deletionAdapterOfQueueObject;
+    private final EntityDeletionOrUpdateAdapter<QueueObject> __updateAdapterOfQueueObject;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByAid;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByEid;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     /**
      * One converter instance is shared by all bind and read paths, so the isFile and exists
      * mappings stay consistent.
@@ -47,7 +47,7 @@ public final class QueueDaoImpl implements QueueDao {
 
     public QueueDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertionBase = new EntityInsertionAdapter<QueueObject>(db) {
+        this.__insertionAdapterOfQueueObject = new EntityInsertionAdapter<QueueObject>(db) {
             @Override
             public String createQuery() {
                 // OR REPLACE means a row that conflicts on a unique or primary-key column is
@@ -114,7 +114,7 @@ public final class QueueDaoImpl implements QueueDao {
                 }
             }
         };
-        this.__deletionBase = new EntityDeletionOrUpdateAdapter<QueueObject>(db) {
+        this.__deletionAdapterOfQueueObject = new EntityDeletionOrUpdateAdapter<QueueObject>(db) {
             @Override
             public String createQuery() {
                 // Deletion matches on id only, so the rest of the object may be stale.
@@ -126,7 +126,7 @@ public final class QueueDaoImpl implements QueueDao {
                 stmt.bindLong(1, value.id);
             }
         };
-        this.__updateBase = new EntityDeletionOrUpdateAdapter<QueueObject>(db) {
+        this.__updateAdapterOfQueueObject = new EntityDeletionOrUpdateAdapter<QueueObject>(db) {
             @Override
             public String createQuery() {
                 // The eleventh parameter is the WHERE id and is bound to the same value.id as
@@ -189,14 +189,14 @@ public final class QueueDaoImpl implements QueueDao {
                 stmt.bindLong(11, value.id);
             }
         };
-        this.__stmt0 = new SharedSQLiteStatement(db) {
+        this.__preparedStmtOfDeleteByAid = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM queueobject WHERE aid LIKE ?";
                 return _query;
             }
         };
-        this.__stmt1 = new SharedSQLiteStatement(db) {
+        this.__preparedStmtOfDeleteByEid = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
                 // LIKE makes '%' and '_' in eid wildcards and ignores ASCII case, so one call can
@@ -205,7 +205,7 @@ public final class QueueDaoImpl implements QueueDao {
                 return _query;
             }
         };
-        this.__stmt2 = new SharedSQLiteStatement(db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
                 // No WHERE clause, so this empties the whole table.
@@ -224,7 +224,7 @@ public final class QueueDaoImpl implements QueueDao {
         // so an exception from the adapter leaves the table unchanged.
         __db.beginTransaction();
         try {
-            __insertionBase.insert(queue);
+            __insertionAdapterOfQueueObject.insert(queue);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -236,7 +236,7 @@ public final class QueueDaoImpl implements QueueDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionBase.handle(queue);
+            __deletionAdapterOfQueueObject.handle(queue);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -251,7 +251,7 @@ public final class QueueDaoImpl implements QueueDao {
         __db.assertNotSuspendingTransaction();
         // acquire hands out a shared, precompiled statement. It must be released after use, which
         // is done in finally, or later callers compile new copies.
-        final SupportSQLiteStatement _stmt = __stmt1.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByEid.acquire();
         // Binding NULL makes "eid LIKE NULL" evaluate to NULL for every row, so a null eid deletes
         // nothing.
         if (eid == null) {
@@ -267,7 +267,7 @@ public final class QueueDaoImpl implements QueueDao {
             __db.endTransaction();
             // Released after endTransaction so the shared statement is returned even when the
             // delete throws.
-            __stmt1.release(_stmt);
+            __preparedStmtOfDeleteByEid.release(_stmt);
         }
     }
 
@@ -277,14 +277,14 @@ public final class QueueDaoImpl implements QueueDao {
     @Override
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __stmt2.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __stmt2.release(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -869,7 +869,7 @@ public final class QueueDaoImpl implements QueueDao {
         try {
             // The whole list is inserted in one transaction, so either every row is written or
             // none is. An empty list commits an empty transaction and changes nothing.
-            __insertionBase.insert(list);
+            __insertionAdapterOfQueueObject.insert(list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -883,7 +883,7 @@ public final class QueueDaoImpl implements QueueDao {
         try {
             // Each object is deleted by its id alone, and ids with no matching row are skipped
             // without error. Other fields of the passed objects are ignored.
-            __deletionBase.handleMultiple(list);
+            __deletionAdapterOfQueueObject.handleMultiple(list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -898,7 +898,7 @@ public final class QueueDaoImpl implements QueueDao {
             // All objects are updated in one transaction. If one update aborts on a constraint,
             // the exception skips setTransactionSuccessful, and endTransaction then rolls back the
             // updates already made in this call.
-            __updateBase.handleMultiple(queue);
+            __updateAdapterOfQueueObject.handleMultiple(queue);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
