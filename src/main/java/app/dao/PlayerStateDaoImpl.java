@@ -45,16 +45,16 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
     }
 
     @Override
-    public PlayerState findByTitle(final String v) {
+    public PlayerState findByTitle(final String title) {
         // Exact match with =. A null title binds NULL, which = never matches, so the result is
         // null, just as for an unknown title.
         final String _sql = "SELECT * FROM playerstate WHERE title = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (v == null) {
+        if (title == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, v);
+            _statement.bindString(_argIndex, title);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
