@@ -54,8 +54,8 @@ public class TextDrawable extends Drawable {
 
     // The baseline is h/2 - (descent + ascent)/2, h being the bounds' height, using integer h/2.
     // For h 100, ascent -20 and descent 5, that gives 50 + 7.5 = 57.5.
-    int textY = bounds.height();
-    canvas.drawText(text, 0, textY / 2 - (paint.descent() + paint.ascent()) / 2, paint);
+    int height = bounds.height();
+    canvas.drawText(text, 0, height / 2 - (paint.descent() + paint.ascent()) / 2, paint);
     canvas.restoreToCount(count);
   }
 
