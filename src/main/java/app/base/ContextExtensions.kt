@@ -8,7 +8,7 @@ import android.os.Build
 val Context.configurated: Context
     get() {
         var ctx = this
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ctx = createConfigurationContext(Configuration())
         }
         // From API 23 on, the receiver itself is returned unchanged.
