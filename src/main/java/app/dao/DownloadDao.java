@@ -33,7 +33,7 @@ public final class DownloadDao implements DownloadQueries
     private final EntityInsertionAdapter<DownloadObject> insertAdapter;
     private final EntityDeletionOrUpdateAdapter<DownloadObject> deleteAdapter;
     private final EntityDeletionOrUpdateAdapter<DownloadObject> updateAdapter;
-    private final SharedSQLiteStatement clearStatement;
+    private final SharedSQLiteStatement deleteByEidStatement;
 
     /**
      * The converter is created here, and the adapters and the shared statement are tied to _db.
@@ -278,7 +278,7 @@ public final class DownloadDao implements DownloadQueries
         };
         // One compiled statement is reused across calls. If it is already in use, acquire hands
         // the caller a separate one.
-        this.clearStatement = new SharedSQLiteStatement(_db)
+        this.deleteByEidStatement = new SharedSQLiteStatement(_db)
         {
             @Override
             public String createQuery() {
@@ -345,7 +345,7 @@ public final class DownloadDao implements DownloadQueries
         // The shared statement is bound before the transaction begins. It is handed back in
         // finally, after endTransaction, so it returns to the pool even when the delete throws.
         // stmt must not be used after release.
-        final SupportSQLiteStatement stmt = this.clearStatement.acquire();
+        final SupportSQLiteStatement stmt = this.deleteByEidStatement.acquire();
         // A null eid is bound as SQL NULL. With LIKE, that never matches any row.
         if (eid == null) {
             stmt.bindNull(1);
@@ -360,7 +360,7 @@ public final class DownloadDao implements DownloadQueries
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.clearStatement.release(stmt);
+            this.deleteByEidStatement.release(stmt);
         }
     }
 
