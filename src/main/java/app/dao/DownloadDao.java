@@ -888,7 +888,7 @@ public final class DownloadDao implements DownloadQueries
         // createLiveData runs the callable while the LiveData is observed and runs it again after
         // each change to the downloadobject table. Passing false means each run happens outside a
         // transaction.
-        return this.database.getInvalidationTracker().createLiveData(new String[] { "downloadobject" }, false, (Callable<DownloadObject>)new Callable<DownloadObject>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "downloadobject" }, false, new Callable<DownloadObject>() {
             public DownloadObject call() throws Exception {
                 final Cursor _cursor = DBUtil.query(DownloadDao.this.database, _statement, false, null);
                 try {
@@ -1030,7 +1030,7 @@ public final class DownloadDao implements DownloadQueries
         _statement.bindLong(1, key);
         // The key is bound once above, so every re-run observes the same row. The LiveData holds
         // null while no row has that key.
-        return this.database.getInvalidationTracker().createLiveData(new String[] { "downloadobject" }, false, (Callable<DownloadObject>)new Callable<DownloadObject>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "downloadobject" }, false, new Callable<DownloadObject>() {
             public DownloadObject call() throws Exception {
                 final Cursor _cursor = DBUtil.query(DownloadDao.this.database, _statement, false, null);
                 try {
@@ -1168,7 +1168,7 @@ public final class DownloadDao implements DownloadQueries
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM downloadobject WHERE state<=0", 0);
         // The whole list is queried again after every change to the table, including changes to
         // rows outside the filter.
-        return this.database.getInvalidationTracker().createLiveData(new String[] { "downloadobject" }, false, (Callable<List<DownloadObject>>)new Callable<List<DownloadObject>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "downloadobject" }, false, new Callable<List<DownloadObject>>() {
             public List<DownloadObject> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(DownloadDao.this.database, _statement, false, null);
                 try {
