@@ -12,7 +12,7 @@ import app.docs.inflate
 import app.docs.launchWith
 import app.docs.loadImage
 import app.docs.runOnUi
-import coroutines.setOnClickCoroutine as launchClick
+import coroutines.setOnClickCoroutine
 import knf.kuma.animeinfo.ActivityAnimeMaterial
 import knf.kuma.pojos.SeeingObject
 import knf.kuma.tv.R
@@ -46,7 +46,7 @@ class MaterialSeeingAdapter(val fragment: MaterialSeeingFragment) : BaseQueueAda
             val item = items[position]
             holder.image.loadImage(AnimeUtils.coverUrl(item.aid))
             holder.title.text = item.title
-            holder.card.launchClick {
+            holder.card.setOnClickCoroutine {
                 ActivityAnimeMaterial.open(fragment.requireActivity(), item)
             }
         }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.docs.AnimeUtils
 import app.docs.bind
-import app.docs.launchWith as doOnUI
+import app.docs.launchWith
 import app.docs.inflate
-import app.docs.loadImage as load
+import app.docs.loadImage
 import app.docs.optionalBind
 import app.docs.transform
 import app.docs.tryRun
@@ -20,7 +20,7 @@ import knf.kuma.pojos.QueueObject
 import knf.kuma.queue.QueueActivityMaterial
 import knf.kuma.tv.R
 import kotlinx.coroutines.CoroutineScope
-import coroutines.setOnClickCoroutine as onClick
+import coroutines.setOnClickCoroutine
 import sync.SyncData
 import sync.syncData
 import java.util.Locale
@@ -37,20 +37,20 @@ class QueueMaterialGridAdapter(val fragment: MaterialSeeingFragment) :
     override fun submitList(list: List<Any>) {
         // The conversion runs off the main thread; items is swapped and the adapter notified on the
         // UI thread. A single whole-list notification fits because items is swapped as a whole.
-        doAsync { val converted = list.transform(); fragment.doOnUI { items = converted; notifyDataSetChanged() } }
+        doAsync { val converted = list.transform(); fragment.launchWith { items = converted; notifyDataSetChanged() } }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         tryRun {
-            holder.image.load(AnimeUtils.coverUrl(item.chapter.aid))
+            holder.image.loadImage(AnimeUtils.coverUrl(item.chapter.aid))
             holder.title.text = item.chapter.name
             // Null when the layout has no type view. A count of 1 gives "1 episodio" and 3 gives
             // "3 episodios".
             holder.type?.text =
                 String.format(Locale.getDefault(), if (item.count == 1) "%d episodio" else "%d episodios", item.count)
         }
-        holder.card.onClick {
+        holder.card.setOnClickCoroutine {
             try {
                 QueueActivityMaterial.open(fragment.requireContext(), item.chapter.aid)
             } catch (e: Exception) {
