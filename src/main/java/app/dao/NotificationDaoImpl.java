@@ -7,60 +7,60 @@ import java.util.Collections;
 import java.util.List;
 
 import knf.kuma.pojos.NotificationObj;
-import m1.f0_2;
-import m1.j_2;
-import m1.k_2;
-import m1.w_2;
-import m1.z_2;
-import p1.a_2;
-import p1.b_2;
-import t1.n_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the NotificationObj table, whose rows hold only an integer key and an integer type.
  */
 @SuppressWarnings("unchecked")
 public final class NotificationDaoImpl implements NotificationDao {
-    private final w_2 __db;
+    private final RoomDatabase __db;
 
-    private final k_2<NotificationObj> __insertionAdapterOfNotificationObj;
+    private final EntityInsertionAdapter<NotificationObj> __insertionAdapterOfNotificationObj;
 
-    private final j_2<NotificationObj> __deletionAdapterOfNotificationObj;
+    private final EntityDeletionOrUpdateAdapter<NotificationObj> __deletionAdapterOfNotificationObj;
 
-    private final f0_2 __preparedStmtOfClear;
+    private final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public NotificationDaoImpl(w_2 __db) {
+    public NotificationDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfNotificationObj = new k_2<NotificationObj>(__db) {
+        this.__insertionAdapterOfNotificationObj = new EntityInsertionAdapter<NotificationObj>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // A row that collides on a unique or primary key is replaced. Inserting an
                 // existing notification again therefore overwrites its type instead of failing.
                 return "INSERT OR REPLACE INTO `NotificationObj` (`key`,`type`) VALUES (?,?)";
             }
 
             @Override
-            public void i(n_2 stmt, NotificationObj value) {
-                stmt.y1(1, value.key);
-                stmt.y1(2, value.type);
+            public void bind(SupportSQLiteStatement stmt, NotificationObj value) {
+                stmt.bindLong(1, value.key);
+                stmt.bindLong(2, value.type);
             }
         };
-        this.__deletionAdapterOfNotificationObj = new j_2<NotificationObj>(__db) {
+        this.__deletionAdapterOfNotificationObj = new EntityDeletionOrUpdateAdapter<NotificationObj>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Rows are matched by key alone. The type of the passed object plays no part in
                 // the delete.
                 return "DELETE FROM `NotificationObj` WHERE `key` = ?";
             }
 
             @Override
-            public void i(n_2 stmt, NotificationObj value) {
-                stmt.y1(1, value.key);
+            public void bind(SupportSQLiteStatement stmt, NotificationObj value) {
+                stmt.bindLong(1, value.key);
             }
         };
-        this.__preparedStmtOfClear = new f0_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so this removes every row of every type.
                 final String _query = "DELETE FROM notificationobj";
                 return _query;
@@ -70,41 +70,41 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public void insert(NotificationObj notificationObj) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfNotificationObj.k(notificationObj);
-            __db.G();
+            __insertionAdapterOfNotificationObj.insert(notificationObj);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(NotificationObj notificationObj) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfNotificationObj.j(notificationObj);
-            __db.G();
+            __deletionAdapterOfNotificationObj.handle(notificationObj);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        __db.d();
-        // The statement is passed back through h() in the finally block, so it is returned even
+        __db.assertNotSuspendingTransaction();
+        // The statement is passed back through release() in the finally block, so it is returned even
         // when the delete throws.
-        final n_2 _stmt = __preparedStmtOfClear.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.N();
-            __db.G();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfClear.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClear.release(_stmt);
         }
     }
 
@@ -112,12 +112,12 @@ public final class NotificationDaoImpl implements NotificationDao {
     public List<NotificationObj> getAll() {
         // There is no ORDER BY, so callers must not rely on the order of the rows.
         final String _sql = "SELECT * FROM notificationobj";
-        final z_2 _statement = z_2.h(_sql, 0);
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-            final int _cursorIndexOfType = a_2.e(_cursor, "type");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             final List<NotificationObj> _result = new ArrayList<NotificationObj>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final NotificationObj _item;
@@ -131,7 +131,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -139,14 +139,14 @@ public final class NotificationDaoImpl implements NotificationDao {
     public List<NotificationObj> getByType(int type) {
         // Exact integer match. A type with no rows yields an empty list, never null.
         final String _sql = "SELECT * FROM notificationobj WHERE type=?";
-        final z_2 _statement = z_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.y1(_argIndex, type);
-        __db.d();
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, type);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfKey = a_2.e(_cursor, "key");
-            final int _cursorIndexOfType = a_2.e(_cursor, "type");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             final List<NotificationObj> _result = new ArrayList<NotificationObj>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final NotificationObj _item;
@@ -160,7 +160,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
