@@ -11,6 +11,7 @@ import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * A device as the services see it: its id, name, type, account hint and its routes, keyed by
@@ -19,11 +20,11 @@ import org.apache.thrift.protocol.TStruct;
  */
 public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
 
-    private static final TField ROUTES_FIELD_DESC = new TField("routes", (byte) 13, (short) 1);
-    private static final TField UUID_FIELD_DESC = new TField("uuid", (byte) 11, (short) 2);
-    private static final TField FRIENDLY_NAME_FIELD_DESC = new TField("friendlyName", (byte) 11, (short) 3);
-    private static final TField DEVICE_TYPE_FIELD_DESC = new TField("deviceType", (byte) 8, (short) 4);
-    private static final TField ACCOUNT_HINT_FIELD_DESC = new TField("accountHint", (byte) 11, (short) 5);
+    private static final TField ROUTES_FIELD_DESC = new TField("routes", TType.MAP, (short) 1);
+    private static final TField UUID_FIELD_DESC = new TField("uuid", TType.STRING, (short) 2);
+    private static final TField FRIENDLY_NAME_FIELD_DESC = new TField("friendlyName", TType.STRING, (short) 3);
+    private static final TField DEVICE_TYPE_FIELD_DESC = new TField("deviceType", TType.I32, (short) 4);
+    private static final TField ACCOUNT_HINT_FIELD_DESC = new TField("accountHint", TType.STRING, (short) 5);
 
     public Map<String, Route> routes;
     public String deviceId;
@@ -127,7 +128,7 @@ public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
         oprot.writeStructBegin(new TStruct("AccountSnapshot"));
         if (this.routes != null) {
             oprot.writeFieldBegin(ROUTES_FIELD_DESC);
-            oprot.writeMapBegin(new TMap((byte) 11, (byte) 12, this.routes.size()));
+            oprot.writeMapBegin(new TMap(TType.STRING, TType.STRUCT, this.routes.size()));
             for (Map.Entry<String, Route> entry : this.routes.entrySet()) {
                 oprot.writeString(entry.getKey());
                 entry.getValue().write(oprot);
@@ -162,10 +163,10 @@ public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
         iprot.readStructBegin();
         while (true) {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
-            if (field.id == 1 && field.type == 13) {
+            if (field.id == 1 && field.type == TType.MAP) {
                 TMap map = iprot.readMapBegin();
                 this.routes = new HashMap<String, Route>(2 * map.size);
                 for (int i = 0; i < map.size; ++i) {
@@ -175,13 +176,13 @@ public class AccountSnapshot implements thrift.ThriftStruct, Serializable {
                     this.routes.put(channel, route);
                 }
                 iprot.readMapEnd();
-            } else if (field.id == 2 && field.type == 11) {
+            } else if (field.id == 2 && field.type == TType.STRING) {
                 this.deviceId = iprot.readString();
-            } else if (field.id == 3 && field.type == 11) {
+            } else if (field.id == 3 && field.type == TType.STRING) {
                 this.name = iprot.readString();
-            } else if (field.id == 4 && field.type == 8) {
+            } else if (field.id == 4 && field.type == TType.I32) {
                 this.type = iprot.readI32();
-            } else if (field.id == 5 && field.type == 11) {
+            } else if (field.id == 5 && field.type == TType.STRING) {
                 this.account = iprot.readString();
             } else {
                 TProtocolUtil.skip(iprot, field.type);

@@ -8,6 +8,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the addRegistrarListener call.
@@ -15,7 +16,7 @@ import org.apache.thrift.protocol.TStruct;
 public final class AddRegistrarListenerArgs implements Serializable {
 
     private static final TField LISTENER_FIELD_DESC =
-        new TField("listener", (byte) 12, (short) 1);
+        new TField("listener", TType.STRUCT, (short) 1);
 
     public Callback listener;
 
@@ -41,12 +42,12 @@ public final class AddRegistrarListenerArgs implements Serializable {
         while (true) {
             TField f = iprot.readFieldBegin();
             byte fieldType = f.type;
-            if (fieldType == 0) {
+            if (fieldType == TType.STOP) {
                 break;
             }
 
             if (f.id == 1) {
-                if (fieldType == 12) {
+                if (fieldType == TType.STRUCT) {
                     this.listener = new Callback();
                     this.listener.read(iprot);
                 } else {

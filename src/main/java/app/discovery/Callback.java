@@ -8,6 +8,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Where a service calls back: the device (its routes say how it is reached, e.g. "inet" with ipv4
@@ -15,9 +16,9 @@ import org.apache.thrift.protocol.TStruct;
  */
 public class Callback implements thrift.ThriftStruct, Serializable {
 
-    private static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
-    private static final TField SERVICE_FIELD_DESC = new TField("service", (byte) 12, (short) 2);
-    private static final TField APP_ID_FIELD_DESC = new TField("appId", (byte) 11, (short) 3);
+    private static final TField DEVICE_FIELD_DESC = new TField("device", TType.STRUCT, (short) 1);
+    private static final TField SERVICE_FIELD_DESC = new TField("service", TType.STRUCT, (short) 2);
+    private static final TField APP_ID_FIELD_DESC = new TField("appId", TType.STRING, (short) 3);
 
     public AccountSnapshot device;
     public ServiceInfo service;
@@ -93,16 +94,16 @@ public class Callback implements thrift.ThriftStruct, Serializable {
         iprot.readStructBegin();
         while (true) {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
-            if (field.id == 1 && field.type == 12) {
+            if (field.id == 1 && field.type == TType.STRUCT) {
                 this.device = new AccountSnapshot();
                 this.device.read(iprot);
-            } else if (field.id == 2 && field.type == 12) {
+            } else if (field.id == 2 && field.type == TType.STRUCT) {
                 this.service = new ServiceInfo();
                 this.service.read(iprot);
-            } else if (field.id == 3 && field.type == 11) {
+            } else if (field.id == 3 && field.type == TType.STRING) {
                 this.appId = iprot.readString();
             } else {
                 TProtocolUtil.skip(iprot, field.type);

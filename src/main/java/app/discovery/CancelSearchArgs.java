@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments for cancelSearch: a list of explorer id strings in field 1.
@@ -21,20 +22,20 @@ public final class CancelSearchArgs implements Serializable
     public List<String> explorerIds;
     
     static {
-        EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)1);
+        EXPLORER_IDS_FIELD = new TField("explorerIds", TType.LIST, (short)1);
     }
     
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
                     // A field 1 that is not a list (15) is skipped, which leaves explorerIds null.
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         // The list is pre-sized from the wire count. A zero count gives an empty
                         // list, which differs from the null left when the field is absent.
@@ -76,7 +77,7 @@ public final class CancelSearchArgs implements Serializable
         if (this.explorerIds != null) {
             oprot.writeFieldBegin(CancelSearchArgs.EXPLORER_IDS_FIELD);
             // Element type 11 declares each entry a string.
-            oprot.writeListBegin(new TList((byte)11, this.explorerIds.size()));
+            oprot.writeListBegin(new TList(TType.STRING, this.explorerIds.size()));
             for (final String explorerId : this.explorerIds) {
                 oprot.writeString(explorerId);
             }

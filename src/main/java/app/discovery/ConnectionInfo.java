@@ -7,16 +7,17 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * What the registrar knows about a connection: the local device, the asked device and the hash of the local services.
  */
 public class ConnectionInfo implements thrift.ThriftStruct, Serializable
 {
-    private static final TField DEVICE_COUNT_FIELD = new TField("deviceCount", (byte)8, (short)1);
-    private static final TField LOCAL_DEVICE_FIELD = new TField("localDevice", (byte)12, (short)2);
-    private static final TField DEVICE_FIELD = new TField("device", (byte)12, (short)3);
-    private static final TField LOCAL_HASH_FIELD = new TField("localHash", (byte)11, (short)4);
+    private static final TField DEVICE_COUNT_FIELD = new TField("deviceCount", TType.I32, (short)1);
+    private static final TField LOCAL_DEVICE_FIELD = new TField("localDevice", TType.STRUCT, (short)2);
+    private static final TField DEVICE_FIELD = new TField("device", TType.STRUCT, (short)3);
+    private static final TField LOCAL_HASH_FIELD = new TField("localHash", TType.STRING, (short)4);
 
     public int deviceCount;
     public AccountSnapshot localDevice;
@@ -28,12 +29,12 @@ public class ConnectionInfo implements thrift.ThriftStruct, Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.deviceCount = iprot.readI32();
                         break;
                     }
@@ -41,7 +42,7 @@ public class ConnectionInfo implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.localDevice = new AccountSnapshot();
                         this.localDevice.read(iprot);
                         break;
@@ -50,7 +51,7 @@ public class ConnectionInfo implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 3: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.device = new AccountSnapshot();
                         this.device.read(iprot);
                         break;
@@ -59,7 +60,7 @@ public class ConnectionInfo implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 4: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.localHash = iprot.readString();
                         break;
                     }

@@ -7,13 +7,14 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the deregisterDataExporter call.
  */
 public final class DeregisterDataExporterArgs implements Serializable
 {
-    private static final TField DESCRIPTION_FIELD = new TField("description", (byte)12, (short)1);
+    private static final TField DESCRIPTION_FIELD = new TField("description", TType.STRUCT, (short)1);
 
     public ServiceInfo description;
 
@@ -21,12 +22,12 @@ public final class DeregisterDataExporterArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.description = new ServiceInfo();
                         this.description.read(iprot);
                         break;

@@ -10,14 +10,15 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * A device with the services it offers.
  */
 public class DeviceServices implements thrift.ThriftStruct, Serializable
 {
-    private static final TField DEVICE_FIELD = new TField("device", (byte)12, (short)1);
-    private static final TField SERVICES_FIELD = new TField("services", (byte)15, (short)2);
+    private static final TField DEVICE_FIELD = new TField("device", TType.STRUCT, (short)1);
+    private static final TField SERVICES_FIELD = new TField("services", TType.LIST, (short)2);
 
     public AccountSnapshot device;
     public List<ServiceInfo> services;
@@ -27,12 +28,12 @@ public class DeviceServices implements thrift.ThriftStruct, Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.device = new AccountSnapshot();
                         this.device.read(iprot);
                         break;
@@ -41,7 +42,7 @@ public class DeviceServices implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         this.services = new ArrayList<ServiceInfo>(list.size);
                         for (int i = 0; i < list.size; ++i) {
@@ -91,7 +92,7 @@ public class DeviceServices implements thrift.ThriftStruct, Serializable
         }
         if (this.services != null) {
             oprot.writeFieldBegin(DeviceServices.SERVICES_FIELD);
-            oprot.writeListBegin(new TList((byte)12, this.services.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, this.services.size()));
             for (final ServiceInfo element : this.services) {
                 element.write(oprot);
             }

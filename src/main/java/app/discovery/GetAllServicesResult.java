@@ -10,13 +10,14 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result of the getAllServices call.
  */
 public final class GetAllServicesResult implements Serializable
 {
-    private static final TField SUCCESS_FIELD = new TField("success", (byte)15, (short)0);
+    private static final TField SUCCESS_FIELD = new TField("success", TType.LIST, (short)0);
 
     public List<DeviceServices> success;
 
@@ -24,12 +25,12 @@ public final class GetAllServicesResult implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         this.success = new ArrayList<DeviceServices>(list.size);
                         for (int i = 0; i < list.size; ++i) {
@@ -57,7 +58,7 @@ public final class GetAllServicesResult implements Serializable
         oprot.writeStructBegin(new TStruct("getAllServices_result"));
         if (this.success != null) {
             oprot.writeFieldBegin(GetAllServicesResult.SUCCESS_FIELD);
-            oprot.writeListBegin(new TList((byte)12, this.success.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, this.success.size()));
             for (final DeviceServices element : this.success) {
                 element.write(oprot);
             }

@@ -7,13 +7,14 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result of the getAppId call.
  */
 public final class GetAppIdResult implements Serializable
 {
-    private static final TField SUCCESS_FIELD = new TField("success", (byte)11, (short)0);
+    private static final TField SUCCESS_FIELD = new TField("success", TType.STRING, (short)0);
 
     public String success;
 
@@ -21,12 +22,12 @@ public final class GetAppIdResult implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.success = iprot.readString();
                         break;
                     }

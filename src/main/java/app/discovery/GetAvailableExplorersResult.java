@@ -10,13 +10,14 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result of the getAvailableExplorers call.
  */
 public final class GetAvailableExplorersResult implements Serializable
 {
-    private static final TField SUCCESS_FIELD = new TField("success", (byte)15, (short)0);
+    private static final TField SUCCESS_FIELD = new TField("success", TType.LIST, (short)0);
 
     public List<String> success;
 
@@ -24,12 +25,12 @@ public final class GetAvailableExplorersResult implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         this.success = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
@@ -55,7 +56,7 @@ public final class GetAvailableExplorersResult implements Serializable
         oprot.writeStructBegin(new TStruct("getAvailableExplorers_result"));
         if (this.success != null) {
             oprot.writeFieldBegin(GetAvailableExplorersResult.SUCCESS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.success.size()));
+            oprot.writeListBegin(new TList(TType.STRING, this.success.size()));
             for (final String element : this.success) {
                 oprot.writeString(element);
             }

@@ -3,6 +3,7 @@ package app.discovery;
 import java.io.Serializable;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 public final class GetDataExporterForResult
   implements Serializable
@@ -10,7 +11,7 @@ public final class GetDataExporterForResult
   /**
    * Id 0 holds the call's return value as a nested struct (type 12).
    */
-  private static final org.apache.thrift.protocol.TField SUCCESS_FIELD_DESC = new org.apache.thrift.protocol.TField("success", (byte)12, (short)0);
+  private static final org.apache.thrift.protocol.TField SUCCESS_FIELD_DESC = new org.apache.thrift.protocol.TField("success", TType.STRUCT, (short)0);
   public Callback success;
 
   /**
@@ -24,12 +25,12 @@ public final class GetDataExporterForResult
     while (true)
     {
       org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
-      if (field.type == 0)
+      if (field.type == TType.STOP)
         break;
       switch (field.id)
       {
       case 0:
-        if (field.type == 12)
+        if (field.type == TType.STRUCT)
         {
           this.success = new Callback();
           this.success.read(iprot);

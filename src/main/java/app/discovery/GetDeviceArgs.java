@@ -7,13 +7,14 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the getDevice call.
  */
 public final class GetDeviceArgs implements Serializable
 {
-    private static final TField DEVICE_ID_FIELD = new TField("deviceId", (byte)11, (short)1);
+    private static final TField DEVICE_ID_FIELD = new TField("deviceId", TType.STRING, (short)1);
 
     public String deviceId;
 
@@ -21,12 +22,12 @@ public final class GetDeviceArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.deviceId = iprot.readString();
                         break;
                     }

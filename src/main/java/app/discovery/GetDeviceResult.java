@@ -7,13 +7,14 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result of the getDevice call.
  */
 public final class GetDeviceResult implements Serializable
 {
-    private static final TField SUCCESS_FIELD = new TField("success", (byte)12, (short)0);
+    private static final TField SUCCESS_FIELD = new TField("success", TType.STRUCT, (short)0);
 
     public AccountSnapshot success;
 
@@ -21,12 +22,12 @@ public final class GetDeviceResult implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.success = new AccountSnapshot();
                         this.success.read(iprot);
                         break;

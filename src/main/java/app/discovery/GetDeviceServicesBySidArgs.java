@@ -3,6 +3,7 @@ package app.discovery;
 import java.io.Serializable;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 public final class GetDeviceServicesBySidArgs
   implements Serializable
@@ -10,7 +11,7 @@ public final class GetDeviceServicesBySidArgs
   /**
    * The sid is a string field (type 11) with id 1.
    */
-  private static final org.apache.thrift.protocol.TField SID_FIELD_DESC = new org.apache.thrift.protocol.TField("sid", (byte)11, (short)1);
+  private static final org.apache.thrift.protocol.TField SID_FIELD_DESC = new org.apache.thrift.protocol.TField("sid", TType.STRING, (short)1);
   public String sid;
 
   public GetDeviceServicesBySidArgs(String sid)
@@ -29,12 +30,12 @@ public final class GetDeviceServicesBySidArgs
     while (true)
     {
       org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
-      if (field.type == 0)
+      if (field.type == TType.STOP)
         break;
       switch (field.id)
       {
       case 1:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
         {
           this.sid = iprot.readString();
         }

@@ -8,6 +8,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result of the getDeviceServicesBySid call.
@@ -15,7 +16,7 @@ import org.apache.thrift.protocol.TStruct;
 public final class GetDeviceServicesBySidResult implements Serializable {
 
     private static final TField SUCCESS_FIELD_DESC =
-        new TField("success", (byte) 12, (short) 0);
+        new TField("success", TType.STRUCT, (short) 0);
 
     public DeviceServices success;
 
@@ -28,12 +29,12 @@ public final class GetDeviceServicesBySidResult implements Serializable {
         while (true) {
             TField f = iprot.readFieldBegin();
             byte fieldType = f.type;
-            if (fieldType == 0) {
+            if (fieldType == TType.STOP) {
                 break;
             }
 
             if (f.id == 0) {
-                if (fieldType == 12) {
+                if (fieldType == TType.STRUCT) {
                     this.success = new DeviceServices();
                     this.success.read(iprot);
                 } else {

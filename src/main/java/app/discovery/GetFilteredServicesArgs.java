@@ -7,13 +7,14 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the getFilteredServices call.
  */
 public final class GetFilteredServicesArgs implements Serializable
 {
-    private static final TField FILTER_FIELD = new TField("filter", (byte)12, (short)1);
+    private static final TField FILTER_FIELD = new TField("filter", TType.STRUCT, (short)1);
 
     public ServiceFilter filter;
 
@@ -21,12 +22,12 @@ public final class GetFilteredServicesArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.filter = new ServiceFilter();
                         this.filter.read(iprot);
                         break;

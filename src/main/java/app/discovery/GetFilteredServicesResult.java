@@ -9,6 +9,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -16,7 +17,7 @@ import org.apache.thrift.TException;
 @SuppressWarnings({ "unused", "serial" })
 public final class GetFilteredServicesResult implements Serializable {
     // field type 15 = list
-    private static final TField successField = new TField("success", (byte) 15, (short)0);
+    private static final TField successField = new TField("success", TType.LIST, (short)0);
     // Stays null when the reply has no field 0 of list type, which DiscoveryClient reports as code
     // 5.
     public List<ServiceInfo> success;
@@ -27,14 +28,14 @@ public final class GetFilteredServicesResult implements Serializable {
         {
             __field = iprot.readFieldBegin();
             // type 0 marks the end of the struct
-            if (__field.type == 0) { 
+            if (__field.type == TType.STOP) { 
                 break;
             }
             switch (__field.id) {
                 case 0: 
                     // A field 0 of any other type is skipped, not rejected, which leaves success
                     // null.
-                    if (__field.type == 15) {
+                    if (__field.type == TType.LIST) {
                         {
                             TList _list2 = iprot.readListBegin();
                             // Sized from the count on the wire; a negative count makes the
@@ -70,7 +71,7 @@ public final class GetFilteredServicesResult implements Serializable {
             oprot.writeFieldBegin(successField);
             {
                 // element type 12 = struct
-                oprot.writeListBegin(new TList((byte) 12, this.success.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, this.success.size()));
                 for (ServiceInfo _iter6 : this.success)                 {
                     _iter6.write(oprot);
                 }

@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result struct for getFullDeviceInfo. The device is returned as an AccountSnapshot in field 0,
@@ -19,21 +20,21 @@ public final class GetFullDeviceInfoResult implements Serializable
     public AccountSnapshot device;
     
     static {
-        SUCCESS_FIELD = new TField("success", (byte)12, (short)0);
+        SUCCESS_FIELD = new TField("success", TType.STRUCT, (short)0);
     }
     
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
                     // Only a struct (type 12) is decoded, into a new AccountSnapshot that replaces
                     // any earlier value.
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.device = new AccountSnapshot();
                         this.device.read(iprot);
                         break;

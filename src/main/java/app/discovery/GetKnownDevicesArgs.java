@@ -3,6 +3,7 @@ package app.discovery;
 import java.io.Serializable;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 public final class GetKnownDevicesArgs
   implements Serializable
@@ -10,7 +11,7 @@ public final class GetKnownDevicesArgs
   /**
    * The filter is a nested struct (type 12) with id 1. A reader expects this id and type.
    */
-  private static final org.apache.thrift.protocol.TField FILTER_FIELD_DESC = new org.apache.thrift.protocol.TField("filter", (byte)12, (short)1);
+  private static final org.apache.thrift.protocol.TField FILTER_FIELD_DESC = new org.apache.thrift.protocol.TField("filter", TType.STRUCT, (short)1);
   public ServiceFilter filter;
 
   /**
@@ -30,12 +31,12 @@ public final class GetKnownDevicesArgs
     while (true)
     {
       org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
-      if (field.type == 0)
+      if (field.type == TType.STOP)
         break;
       switch (field.id)
       {
       case 1:
-        if (field.type == 12)
+        if (field.type == TType.STRUCT)
         {
           // A new ServiceFilter is built on each read, not filled into an existing one.
           this.filter = new ServiceFilter();

@@ -11,6 +11,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result of the getKnownDevices call.
@@ -18,7 +19,7 @@ import org.apache.thrift.protocol.TStruct;
 public final class GetKnownDevicesResult implements Serializable {
 
     private static final TField SUCCESS_FIELD_DESC =
-        new TField("success", (byte) 15, (short) 0);
+        new TField("success", TType.LIST, (short) 0);
 
     public List<AccountSnapshot> knownDevices;
 
@@ -32,12 +33,12 @@ public final class GetKnownDevicesResult implements Serializable {
         while (true) {
             TField f = iprot.readFieldBegin();
             byte fieldType = f.type;
-            if (fieldType == 0) {
+            if (fieldType == TType.STOP) {
                 break;
             }
 
             if (f.id == 0) {
-                if (fieldType == 15) {
+                if (fieldType == TType.LIST) {
                     {
                         TList list = iprot.readListBegin();
                         // Capacity comes from the received count. A negative count makes the
@@ -72,7 +73,7 @@ public final class GetKnownDevicesResult implements Serializable {
             oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
             {
                 oprot.writeListBegin(new TList(
-                    (byte) 12, this.knownDevices.size()));
+                    TType.STRUCT, this.knownDevices.size()));
                 for (AccountSnapshot device : this.knownDevices) {
                     device.write(oprot);
                 }

@@ -8,6 +8,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the getLocalRegisteredServices call; it has no fields.
@@ -23,7 +24,7 @@ public final class GetLocalRegisteredServicesArgs implements Serializable {
         while (true) {
             TField f = iprot.readFieldBegin();
             byte fieldType = f.type;
-            if (fieldType == 0) {
+            if (fieldType == TType.STOP) {
                 break;
             }
 

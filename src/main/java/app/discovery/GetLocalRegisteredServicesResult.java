@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result struct for getLocalRegisteredServices. The list is carried in field 0, the id Thrift uses
@@ -22,7 +23,7 @@ public final class GetLocalRegisteredServicesResult implements Serializable
     public List<ServiceInfo> services;
     
     static {
-        SUCCESS_FIELD = new TField("success", (byte)15, (short)0);
+        SUCCESS_FIELD = new TField("success", TType.LIST, (short)0);
     }
     
     public void read(final TProtocol iprot) throws TException {
@@ -31,14 +32,14 @@ public final class GetLocalRegisteredServicesResult implements Serializable
             final TField field = iprot.readFieldBegin();
             // Type 0 is Thrift's STOP marker and ends the struct. Every field before it is
             // consumed, unknown ones included.
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
                     // Only a list (type 15) is decoded. Any other type under id 0 is skipped,
                     // which leaves services null.
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         // The list is pre-sized from the count on the wire, so a zero count gives
                         // an empty, non-null list.
@@ -73,7 +74,7 @@ public final class GetLocalRegisteredServicesResult implements Serializable
         if (this.services != null) {
             oprot.writeFieldBegin(GetLocalRegisteredServicesResult.SUCCESS_FIELD);
             // Element type 12 declares every entry a struct.
-            oprot.writeListBegin(new TList((byte)12, this.services.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, this.services.size()));
             for (final ServiceInfo service : this.services) {
                 service.write(oprot);
             }

@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments for getLocalService: the sid string in field 1.
@@ -18,7 +19,7 @@ public final class GetLocalServiceArgs implements Serializable
     public String sid;
     
     static {
-        SID_FIELD = new TField("sid", (byte)11, (short)1);
+        SID_FIELD = new TField("sid", TType.STRING, (short)1);
     }
     
     public GetLocalServiceArgs() {
@@ -32,13 +33,13 @@ public final class GetLocalServiceArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
                     // A sid that is not a string (11) is skipped, which leaves sid null.
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         final String value = iprot.readString();
                         this.sid = value;
                         break;

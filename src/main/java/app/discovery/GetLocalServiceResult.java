@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result struct for getLocalService. The ServiceInfo is returned in field 0, the success slot.
@@ -18,21 +19,21 @@ public final class GetLocalServiceResult implements Serializable
     public ServiceInfo service;
     
     static {
-        SUCCESS_FIELD = new TField("success", (byte)12, (short)0);
+        SUCCESS_FIELD = new TField("success", TType.STRUCT, (short)0);
     }
     
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
                     // Only a struct (type 12) is decoded, into a new ServiceInfo. Any other type
                     // is skipped and service stays null.
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.service = new ServiceInfo();
                         this.service.read(iprot);
                         break;

@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments for getServicesByDevice: the device goes as an AccountSnapshot struct in field 1.
@@ -18,21 +19,21 @@ public final class GetServicesByDeviceArgs implements Serializable
     public AccountSnapshot device;
     
     static {
-        DEVICE_FIELD = new TField("device", (byte)12, (short)1);
+        DEVICE_FIELD = new TField("device", TType.STRUCT, (short)1);
     }
     
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
                     // Only a struct (type 12) is decoded, into a new AccountSnapshot. Any other
                     // type is skipped and device stays null.
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.device = new AccountSnapshot();
                         this.device.read(iprot);
                         break;

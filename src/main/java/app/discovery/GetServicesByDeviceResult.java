@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Result struct for getServicesByDevice. The service list is carried in field 0, the success slot.
@@ -21,21 +22,21 @@ public final class GetServicesByDeviceResult implements Serializable
     public List<ServiceInfo> services;
     
     static {
-        SUCCESS_FIELD = new TField("success", (byte)15, (short)0);
+        SUCCESS_FIELD = new TField("success", TType.LIST, (short)0);
     }
     
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 0: {
                     // Only a list (type 15) is decoded. Any other type under id 0 is skipped and
                     // services stays null.
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         // The list is pre-sized from the wire count, so a zero count still yields
                         // a non-null empty list.
@@ -67,7 +68,7 @@ public final class GetServicesByDeviceResult implements Serializable
         // (element type 12).
         if (this.services != null) {
             oprot.writeFieldBegin(GetServicesByDeviceResult.SUCCESS_FIELD);
-            oprot.writeListBegin(new TList((byte)12, this.services.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, this.services.size()));
             for (final ServiceInfo service : this.services) {
                 service.write(oprot);
             }

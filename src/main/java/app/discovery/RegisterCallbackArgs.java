@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments for registerCallback: two optional strings plus an int and a short. The int and short
@@ -27,22 +28,22 @@ public final class RegisterCallbackArgs implements Serializable
     public short version;
     
     static {
-        CB_ID_PREFIX_FIELD = new TField("cbIdPrefix", (byte)11, (short)1);
-        INTERNAL_TRANSPORT_FIELD = new TField("internalTransport", (byte)11, (short)2);
-        ACCESS_LEVEL_FIELD = new TField("accessLevel", (byte)8, (short)3);
-        VERSION_FIELD = new TField("version", (byte)6, (short)4);
+        CB_ID_PREFIX_FIELD = new TField("cbIdPrefix", TType.STRING, (short)1);
+        INTERNAL_TRANSPORT_FIELD = new TField("internalTransport", TType.STRING, (short)2);
+        ACCESS_LEVEL_FIELD = new TField("accessLevel", TType.I32, (short)3);
+        VERSION_FIELD = new TField("version", TType.I16, (short)4);
     }
     
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.cbIdPrefix = iprot.readString();
                         break;
                     }
@@ -50,7 +51,7 @@ public final class RegisterCallbackArgs implements Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.internalTransport = iprot.readString();
                         break;
                     }
@@ -58,7 +59,7 @@ public final class RegisterCallbackArgs implements Serializable
                     break;
                 }
                 case 3: {
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.accessLevel = iprot.readI32();
                         // The flag is set only when a correctly typed value was read. A mistyped
                         // field is skipped and the flag stays false.
@@ -69,7 +70,7 @@ public final class RegisterCallbackArgs implements Serializable
                     break;
                 }
                 case 4: {
-                    if (field.type == 6) {
+                    if (field.type == TType.I16) {
                         this.version = iprot.readI16();
                         // version is an I16 (type 6), so it holds -32768 to 32767.
                         this.isSetFlags[1] = true;

@@ -10,14 +10,15 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the registerService call.
  */
 public final class RegisterServiceArgs implements Serializable
 {
-    private static final TField DESCRIPTION_FIELD = new TField("description", (byte)12, (short)1);
-    private static final TField CHANNEL_IDS_FIELD = new TField("channelIds", (byte)15, (short)2);
+    private static final TField DESCRIPTION_FIELD = new TField("description", TType.STRUCT, (short)1);
+    private static final TField CHANNEL_IDS_FIELD = new TField("channelIds", TType.LIST, (short)2);
 
     public ServiceInfo description;
     public List<String> channelIds;
@@ -26,12 +27,12 @@ public final class RegisterServiceArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.description = new ServiceInfo();
                         this.description.read(iprot);
                         break;
@@ -40,7 +41,7 @@ public final class RegisterServiceArgs implements Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         this.channelIds = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
@@ -79,7 +80,7 @@ public final class RegisterServiceArgs implements Serializable
         }
         if (this.channelIds != null) {
             oprot.writeFieldBegin(RegisterServiceArgs.CHANNEL_IDS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.channelIds.size()));
+            oprot.writeListBegin(new TList(TType.STRING, this.channelIds.size()));
             for (final String element : this.channelIds) {
                 oprot.writeString(element);
             }

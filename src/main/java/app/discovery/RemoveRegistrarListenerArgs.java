@@ -7,13 +7,14 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the removeRegistrarListener call.
  */
 public final class RemoveRegistrarListenerArgs implements Serializable
 {
-    private static final TField LISTENER_FIELD = new TField("listener", (byte)12, (short)1);
+    private static final TField LISTENER_FIELD = new TField("listener", TType.STRUCT, (short)1);
 
     public Callback listener;
 
@@ -21,12 +22,12 @@ public final class RemoveRegistrarListenerArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.listener = new Callback();
                         this.listener.read(iprot);
                         break;

@@ -1,6 +1,7 @@
 package app.discovery;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Thrift struct for a route. The four string fields count as present when non-null. The two int
@@ -11,17 +12,17 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
 {
   // [0]: unsecurePort is set, [1]: securePort is set
   private boolean[] setFields = new boolean[2];
-  private static final org.apache.thrift.protocol.TField hardwareAddrField = new org.apache.thrift.protocol.TField("hardwareAddr", (byte)11, (short)1);
+  private static final org.apache.thrift.protocol.TField hardwareAddrField = new org.apache.thrift.protocol.TField("hardwareAddr", TType.STRING, (short)1);
 
-  private static final org.apache.thrift.protocol.TField ipv4Field = new org.apache.thrift.protocol.TField("ipv4", (byte)11, (short)2);
+  private static final org.apache.thrift.protocol.TField ipv4Field = new org.apache.thrift.protocol.TField("ipv4", TType.STRING, (short)2);
 
-  private static final org.apache.thrift.protocol.TField ipv6Field = new org.apache.thrift.protocol.TField("ipv6", (byte)11, (short)3);
+  private static final org.apache.thrift.protocol.TField ipv6Field = new org.apache.thrift.protocol.TField("ipv6", TType.STRING, (short)3);
 
-  private static final org.apache.thrift.protocol.TField uriField = new org.apache.thrift.protocol.TField("uri", (byte)11, (short)4);
+  private static final org.apache.thrift.protocol.TField uriField = new org.apache.thrift.protocol.TField("uri", TType.STRING, (short)4);
 
-  private static final org.apache.thrift.protocol.TField unsecurePortField = new org.apache.thrift.protocol.TField("unsecurePort", (byte)8, (short)5);
+  private static final org.apache.thrift.protocol.TField unsecurePortField = new org.apache.thrift.protocol.TField("unsecurePort", TType.I32, (short)5);
 
-  private static final org.apache.thrift.protocol.TField securePortField = new org.apache.thrift.protocol.TField("securePort", (byte)8, (short)6);
+  private static final org.apache.thrift.protocol.TField securePortField = new org.apache.thrift.protocol.TField("securePort", TType.I32, (short)6);
 
   public String hardwareAddr;
   public String ipv4;
@@ -100,7 +101,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
       org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
 
       // Type 0 is the stop marker that write emits after the last field.
-      if (field.type == 0) {
+      if (field.type == TType.STOP) {
         break;
       }
       switch (field.id)
@@ -108,7 +109,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
       case 1:
         // A known id with an unexpected wire type is skipped, not rejected, so a mismatched peer
         // does not abort the read.
-        if (field.type == 11)
+        if (field.type == TType.STRING)
         {
           this.hardwareAddr = iprot.readString();
         }
@@ -118,7 +119,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         break;
       case 2:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
         {
           this.ipv4 = iprot.readString();
         }
@@ -128,7 +129,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         break;
       case 3:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
         {
           this.ipv6 = iprot.readString();
         }
@@ -138,7 +139,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         break;
       case 4:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
         {
           this.uri = iprot.readString();
         }
@@ -148,7 +149,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         break;
       case 5:
-        if (field.type == 8)
+        if (field.type == TType.I32)
         {
           this.unsecurePort = iprot.readI32();
           // Marks the port as present so that write, equals and hashCode treat it as set even when
@@ -161,7 +162,7 @@ public class Route implements thrift.ThriftStruct, java.io.Serializable
         }
         break;
       case 6:
-        if (field.type == 8)
+        if (field.type == TType.I32)
         {
           this.securePort = iprot.readI32();
           this.setFields[1] = true;

@@ -10,15 +10,16 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the searchAll call.
  */
 public final class SearchAllArgs implements Serializable
 {
-    private static final TField FILTER_FIELD = new TField("filter", (byte)12, (short)1);
-    private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)2);
-    private static final TField SAME_ACCOUNT_FIELD = new TField("sameAccount", (byte)2, (short)3);
+    private static final TField FILTER_FIELD = new TField("filter", TType.STRUCT, (short)1);
+    private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", TType.LIST, (short)2);
+    private static final TField SAME_ACCOUNT_FIELD = new TField("sameAccount", TType.BOOL, (short)3);
 
     public ServiceInfo filter;
     public List<String> explorerIds;
@@ -28,12 +29,12 @@ public final class SearchAllArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.filter = new ServiceInfo();
                         this.filter.read(iprot);
                         break;
@@ -42,7 +43,7 @@ public final class SearchAllArgs implements Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         this.explorerIds = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
@@ -55,7 +56,7 @@ public final class SearchAllArgs implements Serializable
                     break;
                 }
                 case 3: {
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.sameAccount = iprot.readBool();
                         break;
                     }
@@ -90,7 +91,7 @@ public final class SearchAllArgs implements Serializable
         }
         if (this.explorerIds != null) {
             oprot.writeFieldBegin(SearchAllArgs.EXPLORER_IDS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.explorerIds.size()));
+            oprot.writeListBegin(new TList(TType.STRING, this.explorerIds.size()));
             for (final String element : this.explorerIds) {
                 oprot.writeString(element);
             }

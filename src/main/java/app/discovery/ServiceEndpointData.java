@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Describes a service available on a device
@@ -23,11 +24,11 @@ public class ServiceEndpointData implements thrift.ThriftStruct, Serializable {
      * breaks the round trip.
      */
     private static final TField DEVICE_FIELD_DESC =
-        new TField("device", (byte) 12, (short) 1);
+        new TField("device", TType.STRUCT, (short) 1);
     private static final TField SERVICE_DESCRIPTION_FIELD_DESC =
-        new TField("serviceDescription", (byte) 12, (short) 2);
+        new TField("serviceDescription", TType.STRUCT, (short) 2);
     private static final TField CHANNEL_IDS_FIELD_DESC =
-        new TField("channelIds", (byte) 15, (short) 3);
+        new TField("channelIds", TType.LIST, (short) 3);
 
     public AccountSnapshot device;
     public ServiceInfo serviceDescription;
@@ -82,7 +83,7 @@ public class ServiceEndpointData implements thrift.ThriftStruct, Serializable {
             // The list header carries channelIds.size(), so the list must not change while it is
             // written.
             oprot.writeListBegin(new TList(
-                (byte) 11, this.channelIds.size()));
+                TType.STRING, this.channelIds.size()));
             for (String channelId : this.channelIds) {
                 oprot.writeString(channelId);
             }
@@ -104,12 +105,12 @@ public class ServiceEndpointData implements thrift.ThriftStruct, Serializable {
         iprot.readStructBegin();
         while (true) {
             schemeField = iprot.readFieldBegin();
-            if (schemeField.type == 0) {
+            if (schemeField.type == TType.STOP) {
                 break;
             }
             switch (schemeField.id) {
                 case 1:
-                    if (schemeField.type == 12) {
+                    if (schemeField.type == TType.STRUCT) {
                         this.device = new AccountSnapshot();
                         this.device.read(iprot);
                     } else {
@@ -117,7 +118,7 @@ public class ServiceEndpointData implements thrift.ThriftStruct, Serializable {
                     }
                     break;
                 case 2:
-                    if (schemeField.type == 12) {
+                    if (schemeField.type == TType.STRUCT) {
                         this.serviceDescription = new ServiceInfo();
                         this.serviceDescription.read(iprot);
                     } else {
@@ -125,7 +126,7 @@ public class ServiceEndpointData implements thrift.ThriftStruct, Serializable {
                     }
                     break;
                 case 3:
-                    if (schemeField.type == 15) {
+                    if (schemeField.type == TType.LIST) {
                         {
                             TList list = iprot.readListBegin();
                             this.channelIds = new ArrayList<String>(list.size);

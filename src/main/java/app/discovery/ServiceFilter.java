@@ -7,16 +7,17 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Which services or devices a query asks for: a service id, optionally on one device.
  */
 public class ServiceFilter implements thrift.ThriftStruct, Serializable
 {
-    private static final TField SERVICE_NAME_FIELD = new TField("serviceName", (byte)11, (short)1);
-    private static final TField DEVICE_FIELD = new TField("device", (byte)12, (short)2);
-    private static final TField LOCAL_ONLY_FIELD = new TField("localOnly", (byte)2, (short)3);
-    private static final TField EXTERNAL_ONLY_FIELD = new TField("externalOnly", (byte)2, (short)4);
+    private static final TField SERVICE_NAME_FIELD = new TField("serviceName", TType.STRING, (short)1);
+    private static final TField DEVICE_FIELD = new TField("device", TType.STRUCT, (short)2);
+    private static final TField LOCAL_ONLY_FIELD = new TField("localOnly", TType.BOOL, (short)3);
+    private static final TField EXTERNAL_ONLY_FIELD = new TField("externalOnly", TType.BOOL, (short)4);
 
     public String serviceName;
     public AccountSnapshot device;
@@ -28,12 +29,12 @@ public class ServiceFilter implements thrift.ThriftStruct, Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.serviceName = iprot.readString();
                         break;
                     }
@@ -41,7 +42,7 @@ public class ServiceFilter implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.device = new AccountSnapshot();
                         this.device.read(iprot);
                         break;
@@ -50,7 +51,7 @@ public class ServiceFilter implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 3: {
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.localOnly = iprot.readBool();
                         break;
                     }
@@ -58,7 +59,7 @@ public class ServiceFilter implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 4: {
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.externalOnly = iprot.readBool();
                         break;
                     }

@@ -9,6 +9,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * A service on a device, known by its service id (name), with its access level (AccessFlag
@@ -19,12 +20,12 @@ import org.apache.thrift.protocol.TStruct;
  */
 public class ServiceInfo implements thrift.ThriftStruct, Serializable {
 
-    private static final TField SID_FIELD_DESC = new TField("sid", (byte) 11, (short) 1);
-    private static final TField FRIENDLY_NAME_FIELD_DESC = new TField("friendlyName", (byte) 11, (short) 2);
-    private static final TField ACCESS_LEVEL_FIELD_DESC = new TField("accessLevel", (byte) 8, (short) 3);
-    private static final TField SECURITY_FIELD_DESC = new TField("security", (byte) 8, (short) 4);
-    private static final TField FLAGS_FIELD_DESC = new TField("flags", (byte) 8, (short) 5);
-    private static final TField VERSION_FIELD_DESC = new TField("version", (byte) 6, (short) 6);
+    private static final TField SID_FIELD_DESC = new TField("sid", TType.STRING, (short) 1);
+    private static final TField FRIENDLY_NAME_FIELD_DESC = new TField("friendlyName", TType.STRING, (short) 2);
+    private static final TField ACCESS_LEVEL_FIELD_DESC = new TField("accessLevel", TType.I32, (short) 3);
+    private static final TField SECURITY_FIELD_DESC = new TField("security", TType.I32, (short) 4);
+    private static final TField FLAGS_FIELD_DESC = new TField("flags", TType.I32, (short) 5);
+    private static final TField VERSION_FIELD_DESC = new TField("version", TType.I16, (short) 6);
 
     public String name;
     public String friendlyName;
@@ -150,20 +151,20 @@ public class ServiceInfo implements thrift.ThriftStruct, Serializable {
         iprot.readStructBegin();
         while (true) {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
-            if (field.id == 1 && field.type == 11) {
+            if (field.id == 1 && field.type == TType.STRING) {
                 this.name = iprot.readString();
-            } else if (field.id == 2 && field.type == 11) {
+            } else if (field.id == 2 && field.type == TType.STRING) {
                 this.friendlyName = iprot.readString();
-            } else if (field.id == 3 && field.type == 8) {
+            } else if (field.id == 3 && field.type == TType.I32) {
                 this.accessFlag = iprot.readI32();
-            } else if (field.id == 4 && field.type == 8) {
+            } else if (field.id == 4 && field.type == TType.I32) {
                 this.encryption = iprot.readI32();
-            } else if (field.id == 5 && field.type == 8) {
+            } else if (field.id == 5 && field.type == TType.I32) {
                 this.flags = iprot.readI32();
-            } else if (field.id == 6 && field.type == 6) {
+            } else if (field.id == 6 && field.type == TType.I16) {
                 this.version = iprot.readI16();
             } else {
                 TProtocolUtil.skip(iprot, field.type);

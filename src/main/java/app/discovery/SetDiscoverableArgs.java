@@ -10,15 +10,16 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the setDiscoverable call.
  */
 public final class SetDiscoverableArgs implements Serializable
 {
-    private static final TField DISCOVERABLE_FIELD = new TField("discoverable", (byte)2, (short)1);
-    private static final TField LIFE_MS_FIELD = new TField("lifeMs", (byte)8, (short)2);
-    private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", (byte)15, (short)3);
+    private static final TField DISCOVERABLE_FIELD = new TField("discoverable", TType.BOOL, (short)1);
+    private static final TField LIFE_MS_FIELD = new TField("lifeMs", TType.I32, (short)2);
+    private static final TField EXPLORER_IDS_FIELD = new TField("explorerIds", TType.LIST, (short)3);
 
     public boolean discoverable;
     public int lifeMs;
@@ -28,12 +29,12 @@ public final class SetDiscoverableArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.discoverable = iprot.readBool();
                         break;
                     }
@@ -41,7 +42,7 @@ public final class SetDiscoverableArgs implements Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.lifeMs = iprot.readI32();
                         break;
                     }
@@ -49,7 +50,7 @@ public final class SetDiscoverableArgs implements Serializable
                     break;
                 }
                 case 3: {
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         this.explorerIds = new ArrayList<String>(list.size);
                         for (int i = 0; i < list.size; ++i) {
@@ -90,7 +91,7 @@ public final class SetDiscoverableArgs implements Serializable
         oprot.writeFieldEnd();
         if (this.explorerIds != null) {
             oprot.writeFieldBegin(SetDiscoverableArgs.EXPLORER_IDS_FIELD);
-            oprot.writeListBegin(new TList((byte)11, this.explorerIds.size()));
+            oprot.writeListBegin(new TList(TType.STRING, this.explorerIds.size()));
             for (final String element : this.explorerIds) {
                 oprot.writeString(element);
             }

@@ -9,6 +9,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Three optional string fields. A null field counts as absent when writing, comparing and hashing.
@@ -24,9 +25,9 @@ public class UserInfo implements thrift.ThriftStruct, Serializable
     public String lastName;
     
     static {
-        USER_ID_FIELD = new TField("userId", (byte)11, (short)1);
-        FIRST_NAME_FIELD = new TField("firstName", (byte)11, (short)2);
-        LAST_NAME_FIELD = new TField("lastName", (byte)11, (short)3);
+        USER_ID_FIELD = new TField("userId", TType.STRING, (short)1);
+        FIRST_NAME_FIELD = new TField("firstName", TType.STRING, (short)2);
+        LAST_NAME_FIELD = new TField("lastName", TType.STRING, (short)3);
     }
     
     // Writes this struct to the protocol.
@@ -63,14 +64,14 @@ public class UserInfo implements thrift.ThriftStruct, Serializable
         while (true) {
             final TField field = iprot.readFieldBegin();
             // Type 0 (STOP) ends the field loop.
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
                     // A userId sent with any type other than string (11) is skipped, and the old
                     // value stays.
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.userId = iprot.readString();
                     }
                     else {
@@ -79,7 +80,7 @@ public class UserInfo implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 2: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.firstName = iprot.readString();
                     }
                     else {
@@ -88,7 +89,7 @@ public class UserInfo implements thrift.ThriftStruct, Serializable
                     break;
                 }
                 case 3: {
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.lastName = iprot.readString();
                     }
                     else {

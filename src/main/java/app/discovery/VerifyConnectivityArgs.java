@@ -10,13 +10,14 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the verifyConnectivity call.
  */
 public final class VerifyConnectivityArgs implements Serializable
 {
-    private static final TField DEVICES_FIELD = new TField("devices", (byte)15, (short)1);
+    private static final TField DEVICES_FIELD = new TField("devices", TType.LIST, (short)1);
 
     public List<AccountSnapshot> devices;
 
@@ -24,12 +25,12 @@ public final class VerifyConnectivityArgs implements Serializable
         iprot.readStructBegin();
         while (true) {
             final TField field = iprot.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch (field.id) {
                 case 1: {
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         final TList list = iprot.readListBegin();
                         this.devices = new ArrayList<AccountSnapshot>(list.size);
                         for (int i = 0; i < list.size; ++i) {
@@ -64,7 +65,7 @@ public final class VerifyConnectivityArgs implements Serializable
         oprot.writeStructBegin(new TStruct("verifyConnectivity_args"));
         if (this.devices != null) {
             oprot.writeFieldBegin(VerifyConnectivityArgs.DEVICES_FIELD);
-            oprot.writeListBegin(new TList((byte)12, this.devices.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, this.devices.size()));
             for (final AccountSnapshot element : this.devices) {
                 element.write(oprot);
             }
