@@ -7,6 +7,7 @@ import java.io.Serializable;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -18,8 +19,8 @@ public final class GetDurationResult implements Serializable {
   public GetDurationResult() {
   }
 
-  private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 10, (short) 0);
-  private static final TField UE_FIELD_DESC = new TField("ue", (byte) 12, (short) 1);
+  private static final TField SUCCESS_FIELD_DESC = new TField("success", TType.I64, (short) 0);
+  private static final TField UE_FIELD_DESC = new TField("ue", TType.STRUCT, (short) 1);
 
   public long duration;
   public SimplePlayerException exception;
@@ -32,20 +33,20 @@ public final class GetDurationResult implements Serializable {
     while (true) {
       schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.type == 0) {
+      if (schemeField.type == TType.STOP) {
         break;
       }
       switch (schemeField.id) {
         case 0:
           // A success field of any other type is skipped, which leaves duration at 0 and unmarked.
-          if (schemeField.type == 10) {
+          if (schemeField.type == TType.I64) {
             duration = iprot.readI64();setFields[0] = true;
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 1:
-          if (schemeField.type == 12) {
+          if (schemeField.type == TType.STRUCT) {
             exception = new SimplePlayerException();
             exception.read(iprot);
           } else {

@@ -7,6 +7,7 @@ import java.io.Serializable;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -18,8 +19,8 @@ public final class GetStatusResult implements Serializable {
   public GetStatusResult() {
   }
 
-  private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
-  private static final TField UE_FIELD_DESC = new TField("ue", (byte) 12, (short) 1);
+  private static final TField SUCCESS_FIELD_DESC = new TField("success", TType.STRUCT, (short) 0);
+  private static final TField UE_FIELD_DESC = new TField("ue", TType.STRUCT, (short) 1);
 
   public SimplePlayerStatus status;
   public SimplePlayerException exception;
@@ -30,12 +31,12 @@ public final class GetStatusResult implements Serializable {
     while (true) {
       schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.type == 0) {
+      if (schemeField.type == TType.STOP) {
         break;
       }
       switch (schemeField.id) {
         case 0:
-          if (schemeField.type == 12) {
+          if (schemeField.type == TType.STRUCT) {
             // Each occurrence builds a new status, so a duplicated field keeps only the last one
             // read.
             status = new SimplePlayerStatus();
@@ -45,7 +46,7 @@ public final class GetStatusResult implements Serializable {
           }
           break;
         case 1:
-          if (schemeField.type == 12) {
+          if (schemeField.type == TType.STRUCT) {
             exception = new SimplePlayerException();
             exception.read(iprot);
           } else {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -15,9 +16,9 @@ public final class OnStatusChangedArgs implements Serializable {
   public OnStatusChangedArgs() {
   }
 
-  private static final TField DEVICE_UUID_FIELD_DESC = new TField("deviceUuid", (byte) 11, (short) 1);
-  private static final TField STATUS_FIELD_DESC = new TField("status", (byte) 12, (short) 2);
-  private static final TField POSITION_FIELD_DESC = new TField("position", (byte) 10, (short) 3);
+  private static final TField DEVICE_UUID_FIELD_DESC = new TField("deviceUuid", TType.STRING, (short) 1);
+  private static final TField STATUS_FIELD_DESC = new TField("status", TType.STRUCT, (short) 2);
+  private static final TField POSITION_FIELD_DESC = new TField("position", TType.I64, (short) 3);
 
   public String deviceUuid;
   public SimplePlayerStatus status;
@@ -34,19 +35,19 @@ public final class OnStatusChangedArgs implements Serializable {
     while (true) {
       schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.type == 0) {
+      if (schemeField.type == TType.STOP) {
         break;
       }
       switch (schemeField.id) {
         case 1:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             deviceUuid = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.type == 12) {
+          if (schemeField.type == TType.STRUCT) {
             // A new status object is built for each occurrence, so a duplicated status field keeps
             // only the last one.
             status = new SimplePlayerStatus();
@@ -56,7 +57,7 @@ public final class OnStatusChangedArgs implements Serializable {
           }
           break;
         case 3:
-          if (schemeField.type == 10) {
+          if (schemeField.type == TType.I64) {
             // A position of any other type is skipped, which leaves it at 0 and unmarked.
             position = iprot.readI64();setFields[0] = true;
           } else {

@@ -7,6 +7,7 @@ import java.io.Serializable;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -18,7 +19,7 @@ public final class PlayResult implements Serializable {
   public PlayResult() {
   }
 
-  private static final TField EXCEPTION_FIELD_DESC = new TField("ue", (byte) 12, (short) 1);
+  private static final TField EXCEPTION_FIELD_DESC = new TField("ue", TType.STRUCT, (short) 1);
 
   public SimplePlayerException exception;
 
@@ -28,12 +29,12 @@ public final class PlayResult implements Serializable {
     while (true) {
       schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.type == 0) {
+      if (schemeField.type == TType.STOP) {
         break;
       }
       switch (schemeField.id) {
         case 1:
-          if (schemeField.type == 12) {
+          if (schemeField.type == TType.STRUCT) {
             exception = new SimplePlayerException();
             exception.read(iprot);
           } else {

@@ -7,6 +7,7 @@ import java.io.Serializable;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -18,7 +19,7 @@ public final class RemoveStatusCallbackArgs implements Serializable {
     this.callback = cb;
   }
 
-  private static final TField CALLBACK_FIELD_DESC = new TField("cb", (byte) 12, (short) 1);
+  private static final TField CALLBACK_FIELD_DESC = new TField("cb", TType.STRUCT, (short) 1);
 
   public Callback callback;
 

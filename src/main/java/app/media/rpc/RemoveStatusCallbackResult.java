@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -21,7 +22,7 @@ public final class RemoveStatusCallbackResult implements Serializable {
     while (true) {
       schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.type == 0) {
+      if (schemeField.type == TType.STOP) {
         break;
       }
       switch (schemeField.id) {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -23,11 +24,11 @@ public final class SetMediaSourceArgs implements Serializable {
     this.info = info;
   }
 
-  private static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 11, (short) 1);
-  private static final TField METADATA_JSON_FIELD_DESC = new TField("metadataJson", (byte) 11, (short) 2);
-  private static final TField AUTO_PLAY_FIELD_DESC = new TField("autoPlay", (byte) 2, (short) 3);
-  private static final TField PLAY_IN_BG_FIELD_DESC = new TField("playInBg", (byte) 2, (short) 4);
-  private static final TField INFO_FIELD_DESC = new TField("info", (byte) 11, (short) 5);
+  private static final TField SOURCE_FIELD_DESC = new TField("source", TType.STRING, (short) 1);
+  private static final TField METADATA_JSON_FIELD_DESC = new TField("metadataJson", TType.STRING, (short) 2);
+  private static final TField AUTO_PLAY_FIELD_DESC = new TField("autoPlay", TType.BOOL, (short) 3);
+  private static final TField PLAY_IN_BG_FIELD_DESC = new TField("playInBg", TType.BOOL, (short) 4);
+  private static final TField INFO_FIELD_DESC = new TField("info", TType.STRING, (short) 5);
 
   public String source;
   public String metadataJson;

@@ -7,15 +7,16 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Three optional string fields. Any of them may be null, and a null field is left out when
  * writing.
  */
 public class SimplePlayerMediaInfo implements thrift.ThriftStruct, Serializable {
-    private static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 11, (short) 1);
-    private static final TField METADATA_FIELD_DESC = new TField("metadata", (byte) 11, (short) 2);
-    private static final TField EXTRA_FIELD_DESC = new TField("extra", (byte) 11, (short) 3);
+    private static final TField SOURCE_FIELD_DESC = new TField("source", TType.STRING, (short) 1);
+    private static final TField METADATA_FIELD_DESC = new TField("metadata", TType.STRING, (short) 2);
+    private static final TField EXTRA_FIELD_DESC = new TField("extra", TType.STRING, (short) 3);
     public String extra;
     public String metadata;
     public String source;
@@ -64,7 +65,7 @@ public class SimplePlayerMediaInfo implements thrift.ThriftStruct, Serializable 
         iprot.readStructBegin();
         while (true) {
             TField field = iprot.readFieldBegin();
-            if (field.type == (byte) 0) {
+            if (field.type == TType.STOP) {
                 iprot.readStructEnd();
                 // Runs only after the whole struct has been consumed.
                 validate();
@@ -72,21 +73,21 @@ public class SimplePlayerMediaInfo implements thrift.ThriftStruct, Serializable 
             }
             switch (field.id) {
                 case (short) 1:
-                    if (field.type == (byte) 11) {
+                    if (field.type == TType.STRING) {
                         this.source = iprot.readString();
                         break;
                     }
                     TProtocolUtil.skip(iprot, field.type);
                     break;
                 case (short) 2:
-                    if (field.type == (byte) 11) {
+                    if (field.type == TType.STRING) {
                         this.metadata = iprot.readString();
                         break;
                     }
                     TProtocolUtil.skip(iprot, field.type);
                     break;
                 case (short) 3:
-                    if (field.type == (byte) 11) {
+                    if (field.type == TType.STRING) {
                         this.extra = iprot.readString();
                         break;
                     }

@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import org.apache.thrift.TException;
 
@@ -16,10 +17,10 @@ import org.apache.thrift.TException;
  */
 public class SimplePlayerStatus implements ThriftStruct, Serializable {
 
-  private static final TField STATE_FIELD_DESC = new TField("state", (byte) 8, (short) 1);
-  private static final TField CONDITION_FIELD_DESC = new TField("condition", (byte) 8, (short) 2);
-  private static final TField MUTE_FIELD_DESC = new TField("mute", (byte) 2, (short) 3);
-  private static final TField VOLUME_FIELD_DESC = new TField("volume", (byte) 4, (short) 4);
+  private static final TField STATE_FIELD_DESC = new TField("state", TType.I32, (short) 1);
+  private static final TField CONDITION_FIELD_DESC = new TField("condition", TType.I32, (short) 2);
+  private static final TField MUTE_FIELD_DESC = new TField("mute", TType.BOOL, (short) 3);
+  private static final TField VOLUME_FIELD_DESC = new TField("volume", TType.DOUBLE, (short) 4);
 
   public PlayerStatus state;
   public PlaybackCondition condition;
@@ -114,19 +115,19 @@ public class SimplePlayerStatus implements ThriftStruct, Serializable {
     while (true) {
       schemeField = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (schemeField.type == 0) {
+      if (schemeField.type == TType.STOP) {
         break;
       }
       switch (schemeField.id) {
         case 1:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             state = PlayerStatus.forValue(iprot.readI32());
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             // fromValue gives null for numbers outside 0 to 5, so such a condition ends up absent
             // and is not written back.
             condition = PlaybackCondition.fromValue(iprot.readI32());
@@ -135,7 +136,7 @@ public class SimplePlayerStatus implements ThriftStruct, Serializable {
           }
           break;
         case 3:
-          if (schemeField.type == 2) {
+          if (schemeField.type == TType.BOOL) {
             // Setting the flag with the value lets write and deepEquals tell a received false from
             // a missing field.
             mute = iprot.readBool();setFields[0] = true;
@@ -144,7 +145,7 @@ public class SimplePlayerStatus implements ThriftStruct, Serializable {
           }
           break;
         case 4:
-          if (schemeField.type == 4) {
+          if (schemeField.type == TType.DOUBLE) {
             volume = iprot.readDouble();setFields[1] = true;
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
