@@ -22,10 +22,12 @@ import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * The service another device calls to make itself and its services known here
@@ -33,8 +35,8 @@ import org.apache.thrift.protocol.TStruct;
  * found by the explorer of the channel it called on.
  */
 public class NotifierService extends BaseService implements ServiceNotifier {
-    private static final TField SERVICES_FIELD_DESC = new TField("services", (byte) 12, (short) 1);
-    private static final TField PACKAGE_NAME_FIELD_DESC = new TField("packageName", (byte) 11, (short) 2);
+    private static final TField SERVICES_FIELD_DESC = new TField("services", TType.STRUCT, (short) 1);
+    private static final TField PACKAGE_NAME_FIELD_DESC = new TField("packageName", TType.STRING, (short) 2);
 
     @Override
     public ServiceInfo getServiceDescription() {
@@ -89,20 +91,20 @@ public class NotifierService extends BaseService implements ServiceNotifier {
 
         @Override
         public void notifyDeviceServices(DeviceServices services, String packageName) throws TException {
-            oprot_.writeMessageBegin(new TMessage("notifyDeviceServices", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("notifyDeviceServices", TMessageType.CALL, ++seqid_));
             write(oprot_, "notifyDeviceServices_args", services, packageName);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
             TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 TApplicationException e = TApplicationException.readFrom(iprot_);
                 iprot_.readMessageEnd();
                 throw e;
             }
             if (msg.seqid != seqid_) {
-                throw new TApplicationException(4, "notifyDeviceServices failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyDeviceServices failed: out of sequence response");
             }
-            TProtocolUtil.skip(iprot_, (byte) 12);
+            TProtocolUtil.skip(iprot_, TType.STRUCT);
             iprot_.readMessageEnd();
         }
     }
@@ -141,13 +143,13 @@ public class NotifierService extends BaseService implements ServiceNotifier {
                     iprot.readStructBegin();
                     while (true) {
                         TField field = iprot.readFieldBegin();
-                        if (field.type == 0) {
+                        if (field.type == TType.STOP) {
                             break;
                         }
-                        if (field.id == 1 && field.type == 12) {
+                        if (field.id == 1 && field.type == TType.STRUCT) {
                             services = new DeviceServices();
                             services.read(iprot);
-                        } else if (field.id == 2 && field.type == 11) {
+                        } else if (field.id == 2 && field.type == TType.STRING) {
                             packageName = iprot.readString();
                         } else {
                             TProtocolUtil.skip(iprot, field.type);
@@ -158,7 +160,7 @@ public class NotifierService extends BaseService implements ServiceNotifier {
                     iprot.readMessageEnd();
                     try {
                         this.handler.notifyDeviceServices(services == null ? new DeviceServices() : services, packageName);
-                        oprot.writeMessageBegin(new TMessage(msg.name, (byte) 2, msg.seqid));
+                        oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.REPLY, msg.seqid));
                         write(oprot, "notifyDeviceServices_result", null, null);
                         oprot.writeMessageEnd();
                         oprot.getTransport().flush();
@@ -167,7 +169,7 @@ public class NotifierService extends BaseService implements ServiceNotifier {
                         error = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
                     }
                 } else {
-                    TProtocolUtil.skip(iprot, (byte) 12);
+                    TProtocolUtil.skip(iprot, TType.STRUCT);
                     iprot.readMessageEnd();
                     error = new TApplicationException(TApplicationException.UNKNOWN_METHOD, "Invalid method name: '" + msg.name + "'");
                 }
@@ -175,7 +177,7 @@ public class NotifierService extends BaseService implements ServiceNotifier {
                 iprot.readMessageEnd();
                 error = new TApplicationException(TApplicationException.PROTOCOL_ERROR, e.getMessage());
             }
-            oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
+            oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.EXCEPTION, msg.seqid));
             error.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();

@@ -11,10 +11,12 @@ import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Server side of DiscoveryIface: one call per process(). Each call takes the filter (field 1, a
@@ -24,7 +26,7 @@ import org.apache.thrift.protocol.TStruct;
  */
 public class DiscoveryProcessor<I extends DiscoveryIface> implements TProcessor {
 
-    private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 2, (short) 0);
+    private static final TField SUCCESS_FIELD_DESC = new TField("success", TType.BOOL, (short) 0);
 
     private final I handler;
 
@@ -43,10 +45,10 @@ public class DiscoveryProcessor<I extends DiscoveryIface> implements TProcessor 
                 iprot.readStructBegin();
                 while (true) {
                     TField field = iprot.readFieldBegin();
-                    if (field.type == 0) {
+                    if (field.type == TType.STOP) {
                         break;
                     }
-                    if (field.id == 1 && field.type == 13) {
+                    if (field.id == 1 && field.type == TType.MAP) {
                         TMap map = iprot.readMapBegin();
                         filter = new HashMap<String, String>(2 * map.size);
                         for (int i = 0; i < map.size; ++i) {
@@ -54,7 +56,7 @@ public class DiscoveryProcessor<I extends DiscoveryIface> implements TProcessor 
                             filter.put(key, iprot.readString());
                         }
                         iprot.readMapEnd();
-                    } else if (field.id == 2 && field.type == 12) {
+                    } else if (field.id == 2 && field.type == TType.STRUCT) {
                         callback = new Callback();
                         callback.read(iprot);
                     } else {
@@ -72,7 +74,7 @@ public class DiscoveryProcessor<I extends DiscoveryIface> implements TProcessor 
                 } else {
                     success = this.handler.refresh(filter, callback);
                 }
-                oprot.writeMessageBegin(new TMessage(msg.name, (byte) 2, msg.seqid));
+                oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.REPLY, msg.seqid));
                 oprot.writeStructBegin(new TStruct(msg.name + "_result"));
                 if (success != null) {
                     oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -85,14 +87,14 @@ public class DiscoveryProcessor<I extends DiscoveryIface> implements TProcessor 
                 oprot.getTransport().flush();
                 return;
             }
-            TProtocolUtil.skip(iprot, (byte) 12);
+            TProtocolUtil.skip(iprot, TType.STRUCT);
             iprot.readMessageEnd();
             error = new TApplicationException(TApplicationException.UNKNOWN_METHOD, "Invalid method name: '" + msg.name + "'");
         } catch (TProtocolException e) {
             iprot.readMessageEnd();
             error = new TApplicationException(TApplicationException.PROTOCOL_ERROR, e.getMessage());
         }
-        oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
+        oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.EXCEPTION, msg.seqid));
         error.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();

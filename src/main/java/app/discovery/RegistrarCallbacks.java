@@ -7,8 +7,10 @@ import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * The calls a registrar makes on its listeners (registered by addRegistrarListener): services
@@ -31,9 +33,9 @@ public class RegistrarCallbacks {
      * Arguments of one listener call; only written. Null fields are left out.
      */
     static final class ListenerArgs implements Serializable {
-        private static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
-        private static final TField SERVICE_FIELD_DESC = new TField("service", (byte) 12, (short) 2);
-        private static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId", (byte) 11, (short) 3);
+        private static final TField DEVICE_FIELD_DESC = new TField("device", TType.STRUCT, (short) 1);
+        private static final TField SERVICE_FIELD_DESC = new TField("service", TType.STRUCT, (short) 2);
+        private static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId", TType.STRING, (short) 3);
 
         private final String name;
         AccountSnapshot device;
@@ -84,7 +86,7 @@ public class RegistrarCallbacks {
         }
 
         private void send(ListenerArgs args) throws TException {
-            this.outputProtocol.writeMessageBegin(new TMessage(args.name, (byte) 1, ++this.seqid));
+            this.outputProtocol.writeMessageBegin(new TMessage(args.name, TMessageType.CALL, ++this.seqid));
             args.write(this.outputProtocol);
             this.outputProtocol.writeMessageEnd();
             this.outputProtocol.getTransport().flush();

@@ -12,8 +12,10 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Argument structs and a Client for calls sent to a ServiceCallback. The structs here only write;
@@ -24,7 +26,7 @@ public class ServiceCallbackMessages {
     public static final class RefreshCompleteArgs implements Serializable {
 
         private static final TField FILTER_FIELD_DESC = new TField(
-            "filter", (byte) 13, (short) 1);
+            "filter", TType.MAP, (short) 1);
         public Map<String, String> filter;
 
         public RefreshCompleteArgs(
@@ -44,7 +46,7 @@ public class ServiceCallbackMessages {
                 oprot.writeFieldBegin(FILTER_FIELD_DESC);
                 {
                     oprot.writeMapBegin(new TMap(
-                        (byte) 11, (byte) 11, this.filter.size()));
+                        TType.STRING, TType.STRING, this.filter.size()));
                     for (Map.Entry<String, String> entry : this.filter
                         .entrySet()) {
                         oprot.writeString(entry.getKey());
@@ -62,9 +64,9 @@ public class ServiceCallbackMessages {
     public static final class ServicesUpdateArgs implements Serializable {
 
         private static final TField FILTER_FIELD_DESC = new TField(
-            "filter", (byte) 13, (short) 1);
+            "filter", TType.MAP, (short) 1);
         private static final TField SERVICE_ENDPOINT_LIST_FIELD_DESC =
-            new TField("serviceEndpointList", (byte) 15, (short) 2);
+            new TField("serviceEndpointList", TType.LIST, (short) 2);
         public Map<String, String> filter;
         public List<ServiceEndpointData> serviceEndpointList;
 
@@ -86,7 +88,7 @@ public class ServiceCallbackMessages {
                 oprot.writeFieldBegin(FILTER_FIELD_DESC);
                 {
                     oprot.writeMapBegin(new TMap(
-                        (byte) 11, (byte) 11, this.filter.size()));
+                        TType.STRING, TType.STRING, this.filter.size()));
                     for (Map.Entry<String, String> entry : this.filter
                         .entrySet()) {
                         oprot.writeString(entry.getKey());
@@ -103,7 +105,7 @@ public class ServiceCallbackMessages {
                     // The list header carries size(), so serviceEndpointList must not change until
                     // the loop has written that many elements.
                     oprot.writeListBegin(new TList(
-                        (byte) 12, this.serviceEndpointList.size()));
+                        TType.STRUCT, this.serviceEndpointList.size()));
                     for (ServiceEndpointData endpoint : this.serviceEndpointList) {
                         endpoint.write(oprot);
                     }
@@ -159,7 +161,7 @@ public class ServiceCallbackMessages {
             // Header, args struct and the two closing oprot calls keep the same order as every
             // other message written in this code.
             this.outputProtocol.writeMessageBegin(
-                new TMessage("servicesUpdate", (byte) 1,
+                new TMessage("servicesUpdate", TMessageType.CALL,
                     ++this.seqid));
             final ServicesUpdateArgs args =
                 new ServicesUpdateArgs(filter, serviceEndpointList);
@@ -173,7 +175,7 @@ public class ServiceCallbackMessages {
             final Map<String, String> filter
         ) throws TException {
             this.outputProtocol.writeMessageBegin(
-                new TMessage("refreshComplete", (byte) 1,
+                new TMessage("refreshComplete", TMessageType.CALL,
                     ++this.seqid));
             final RefreshCompleteArgs args =
                 new RefreshCompleteArgs(filter);

@@ -9,10 +9,12 @@ import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * The client of the service exchange ("exchange": this device's services for the other's), with
@@ -38,18 +40,18 @@ public class ServiceHandle extends TServiceClient implements ServiceClient {
 
     @Override
     public DeviceServices exchange(DeviceServices local, String explorerId) throws TException {
-        oprot_.writeMessageBegin(new TMessage("exchange", (byte) 1, ++seqid_));
+        oprot_.writeMessageBegin(new TMessage("exchange", TMessageType.CALL, ++seqid_));
         new ExchangeArgs(local, explorerId).write(oprot_);
         oprot_.writeMessageEnd();
         oprot_.getTransport().flush();
         TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(iprot_);
             iprot_.readMessageEnd();
             throw e;
         }
         if (msg.seqid != seqid_) {
-            throw new TApplicationException(4, "exchange failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "exchange failed: out of sequence response");
         }
         ExchangeResult result = new ExchangeResult();
         result.read(iprot_);
@@ -57,7 +59,7 @@ public class ServiceHandle extends TServiceClient implements ServiceClient {
         if (result.success != null) {
             return result.success;
         }
-        throw new TApplicationException(5, "exchange failed: unknown result");
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "exchange failed: unknown result");
     }
 
     /**
@@ -82,20 +84,20 @@ public class ServiceHandle extends TServiceClient implements ServiceClient {
                     iprot.readMessageEnd();
                     ExchangeResult result = new ExchangeResult();
                     result.success = this.handler.exchange(args.local, args.explorerId);
-                    oprot.writeMessageBegin(new TMessage("exchange", (byte) 2, msg.seqid));
+                    oprot.writeMessageBegin(new TMessage("exchange", TMessageType.REPLY, msg.seqid));
                     result.write(oprot);
                     oprot.writeMessageEnd();
                     oprot.getTransport().flush();
                     return;
                 }
-                TProtocolUtil.skip(iprot, (byte) 12);
+                TProtocolUtil.skip(iprot, TType.STRUCT);
                 iprot.readMessageEnd();
                 error = new TApplicationException(TApplicationException.UNKNOWN_METHOD, "Invalid method name: '" + msg.name + "'");
             } catch (TProtocolException e) {
                 iprot.readMessageEnd();
                 error = new TApplicationException(TApplicationException.PROTOCOL_ERROR, e.getMessage());
             }
-            oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
+            oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.EXCEPTION, msg.seqid));
             error.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -103,8 +105,8 @@ public class ServiceHandle extends TServiceClient implements ServiceClient {
     }
 
     static final class ExchangeArgs implements Serializable {
-        private static final TField LOCAL_FIELD_DESC = new TField("local", (byte) 12, (short) 1);
-        private static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId", (byte) 11, (short) 2);
+        private static final TField LOCAL_FIELD_DESC = new TField("local", TType.STRUCT, (short) 1);
+        private static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId", TType.STRING, (short) 2);
 
         DeviceServices local;
         String explorerId;
@@ -121,13 +123,13 @@ public class ServiceHandle extends TServiceClient implements ServiceClient {
             iprot.readStructBegin();
             while (true) {
                 TField field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
                 }
-                if (field.id == 1 && field.type == 12) {
+                if (field.id == 1 && field.type == TType.STRUCT) {
                     this.local = new DeviceServices();
                     this.local.read(iprot);
-                } else if (field.id == 2 && field.type == 11) {
+                } else if (field.id == 2 && field.type == TType.STRING) {
                     this.explorerId = iprot.readString();
                 } else {
                     TProtocolUtil.skip(iprot, field.type);
@@ -155,7 +157,7 @@ public class ServiceHandle extends TServiceClient implements ServiceClient {
     }
 
     static final class ExchangeResult implements Serializable {
-        private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
+        private static final TField SUCCESS_FIELD_DESC = new TField("success", TType.STRUCT, (short) 0);
 
         DeviceServices success;
 
@@ -163,10 +165,10 @@ public class ServiceHandle extends TServiceClient implements ServiceClient {
             iprot.readStructBegin();
             while (true) {
                 TField field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
                 }
-                if (field.id == 0 && field.type == 12) {
+                if (field.id == 0 && field.type == TType.STRUCT) {
                     this.success = new DeviceServices();
                     this.success.read(iprot);
                 } else {

@@ -5,9 +5,11 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
 
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Server-side dispatcher for DeviceService calls. It writes one reply per call. The exception is a
@@ -61,7 +63,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 // before any reply for the call is written.
                 result.success = this.handler.registerService(args.description, args.channelIds);
                 oprot.writeMessageBegin(
-                    new TMessage("registerService", (byte) 2, seqid));
+                    new TMessage("registerService", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -74,7 +76,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 DeregisterServiceResult result = new DeregisterServiceResult();
                 this.handler.deregisterService(args.description);
                 oprot.writeMessageBegin(
-                    new TMessage("deregisterService", (byte) 2, seqid));
+                    new TMessage("deregisterService", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -85,7 +87,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 RegisterCallbackResult result = new RegisterCallbackResult();
                 result.callback = this.handler.registerCallback(args.cbIdPrefix, args.internalTransport, args.accessLevel, args.version);
                 oprot.writeMessageBegin(
-                    new TMessage("registerCallback", (byte) 2, seqid));
+                    new TMessage("registerCallback", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -96,7 +98,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 DeregisterCallbackResult result = new DeregisterCallbackResult();
                 this.handler.deregisterCallback(args.description);
                 oprot.writeMessageBegin(
-                    new TMessage("deregisterCallback", (byte) 2, seqid));
+                    new TMessage("deregisterCallback", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -106,7 +108,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 GetLocalRegisteredServicesResult result = new GetLocalRegisteredServicesResult();
                 result.services = this.handler.getLocalRegisteredServices();
-                oprot.writeMessageBegin(new TMessage("getLocalRegisteredServices", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getLocalRegisteredServices", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -117,7 +119,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 SearchResult result = new SearchResult();
                 this.handler.search(args.filter, args.explorerIds);
                 oprot.writeMessageBegin(
-                    new TMessage("search", (byte) 2, seqid));
+                    new TMessage("search", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -128,7 +130,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 SearchAllResult result = new SearchAllResult();
                 this.handler.searchAll(args.filter, args.explorerIds, args.sameAccount);
                 oprot.writeMessageBegin(
-                    new TMessage("searchAll", (byte) 2, seqid));
+                    new TMessage("searchAll", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -138,7 +140,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 CancelSearchResult result = new CancelSearchResult();
                 this.handler.cancelSearch(args.explorerIds);
-                oprot.writeMessageBegin(new TMessage("cancelSearch", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("cancelSearch", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -148,7 +150,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 AddRegistrarListenerResult result = new AddRegistrarListenerResult();
                 this.handler.addRegistrarListener(args.listener);
-                oprot.writeMessageBegin(new TMessage("addRegistrarListener", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("addRegistrarListener", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -158,7 +160,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 RemoveRegistrarListenerResult result = new RemoveRegistrarListenerResult();
                 this.handler.removeRegistrarListener(args.listener);
-                oprot.writeMessageBegin(new TMessage("removeRegistrarListener", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("removeRegistrarListener", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -170,7 +172,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 // This branch fills knownDevices rather than success. A null return goes out as a
                 // result with no field, because GetKnownDevicesResult.write leaves it out.
                 result.knownDevices = this.handler.findDevices(args.filter);
-                oprot.writeMessageBegin(new TMessage("getKnownDevices", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getKnownDevices", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -180,7 +182,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 VerifyConnectivityResult result = new VerifyConnectivityResult();
                 this.handler.verifyConnectivity(args.devices);
-                oprot.writeMessageBegin(new TMessage("verifyConnectivity", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("verifyConnectivity", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -190,7 +192,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 GetFilteredServicesResult result = new GetFilteredServicesResult();
                 result.success = this.handler.getFilteredServices(args.filter);
-                oprot.writeMessageBegin(new TMessage("getFilteredServices", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getFilteredServices", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -200,7 +202,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 GetAllServicesResult result = new GetAllServicesResult();
                 result.success = this.handler.getAllServices();
-                oprot.writeMessageBegin(new TMessage("getAllServices", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getAllServices", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -210,7 +212,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 GetServicesByDeviceResult result = new GetServicesByDeviceResult();
                 result.services = this.handler.getDeviceServicesFor(args.device);
-                oprot.writeMessageBegin(new TMessage("getServicesByDevice", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getServicesByDevice", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -220,7 +222,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 GetDeviceResult result = new GetDeviceResult();
                 result.success = this.handler.getDevice(args.deviceId);
-                oprot.writeMessageBegin(new TMessage("getDevice", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getDevice", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -230,7 +232,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 GetConnectionInfoResult result = new GetConnectionInfoResult();
                 result.success = this.handler.getConnectionInfo(args.deviceId);
-                oprot.writeMessageBegin(new TMessage("getConnectionInfo", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getConnectionInfo", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -241,7 +243,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 ClearDiscoveredCacheResult result = new ClearDiscoveredCacheResult();
                 this.handler.clearDiscoveredCache();
                 oprot.writeMessageBegin(
-                    new TMessage("clearDiscoveredCache", (byte) 2, seqid));
+                    new TMessage("clearDiscoveredCache", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -251,7 +253,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 GetAvailableExplorersResult result = new GetAvailableExplorersResult();
                 result.success = this.handler.getAvailableExplorers();
-                oprot.writeMessageBegin(new TMessage("getAvailableExplorers", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("getAvailableExplorers", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -261,7 +263,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 iprot.readMessageEnd();
                 SetDiscoverableResult result = new SetDiscoverableResult();
                 this.handler.setDiscoverable(args.discoverable, args.lifeMs, args.explorerIds);
-                oprot.writeMessageBegin(new TMessage("setDiscoverable", (byte) 2, seqid));
+                oprot.writeMessageBegin(new TMessage("setDiscoverable", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -272,7 +274,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 RegisterDataExporterResult result = new RegisterDataExporterResult();
                 this.handler.registerDataExporter(args.description, args.providers);
                 oprot.writeMessageBegin(
-                    new TMessage("registerDataExporter", (byte) 2, seqid));
+                    new TMessage("registerDataExporter", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -283,7 +285,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 DeregisterDataExporterResult result = new DeregisterDataExporterResult();
                 this.handler.deregisterDataExporter(args.description);
                 oprot.writeMessageBegin(
-                    new TMessage("deregisterDataExporter", (byte) 2, seqid));
+                    new TMessage("deregisterDataExporter", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -294,7 +296,7 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 WhisperlinkConsumerInitResult result = new WhisperlinkConsumerInitResult();
                 this.handler.whisperlinkConsumerInit(args.consumerId);
                 oprot.writeMessageBegin(
-                    new TMessage("whisperlinkConsumerInit", (byte) 2, seqid));
+                    new TMessage("whisperlinkConsumerInit", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
@@ -305,21 +307,21 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
                 GetAppIdResult result = new GetAppIdResult();
                 result.success = this.handler.resolveSid(args.serviceId);
                 oprot.writeMessageBegin(
-                    new TMessage("getAppId", (byte) 2, seqid));
+                    new TMessage("getAppId", TMessageType.REPLY, seqid));
                 result.write(oprot);
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
             } else {
                 // Unknown method name. The argument body is handed to TProtocolUtil.skip, the same call the
                 // read loops use for fields they do not decode, before the error reply is written.
-                TProtocolUtil.skip(iprot, (byte) 12);
+                TProtocolUtil.skip(iprot, TType.STRUCT);
                 iprot.readMessageEnd();
                 // Code 1 is Thrift's UNKNOWN_METHOD. The error reply keeps the received name and
                 // seqid.
                 TApplicationException err =
-                    new TApplicationException(1,
+                    new TApplicationException(TApplicationException.UNKNOWN_METHOD,
                         "Invalid method name: '" + message.name + "'");
-                oprot.writeMessageBegin(new TMessage(message.name, (byte) 3,
+                oprot.writeMessageBegin(new TMessage(message.name, TMessageType.EXCEPTION,
                     message.seqid));
                 err.write(oprot);
                 oprot.writeMessageEnd();
@@ -333,10 +335,10 @@ public class ServiceManagerProcessor<I extends DeviceService> implements TProces
             // Code 7 is Thrift's PROTOCOL_ERROR, and the exception's message becomes the reply
             // text.
             TApplicationException appEx =
-                new TApplicationException(7,
+                new TApplicationException(TApplicationException.PROTOCOL_ERROR,
                     e.getMessage());
             oprot.writeMessageBegin(
-                new TMessage(message.name, (byte) 3, message.seqid));
+                new TMessage(message.name, TMessageType.EXCEPTION, message.seqid));
             appEx.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();

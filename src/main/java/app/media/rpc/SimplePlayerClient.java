@@ -7,6 +7,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 
 import app.discovery.Callback;
@@ -40,19 +41,19 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
     }
 
     public SimplePlayerMediaInfo getMediaInfo() throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("getMediaInfo", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getMediaInfo", TMessageType.CALL, ++this.seqid));
         new GetMediaInfoArgs().write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
         // 3 is Thrift's exception message type. The remote error is read and the message finished
         // before it is thrown.
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "getMediaInfo failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getMediaInfo failed: out of sequence response");
         } else {
             GetMediaInfoResult result = new GetMediaInfoResult();
             result.read(this.inputProtocol);
@@ -64,7 +65,7 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
                 throw result.exception;
             }
             // Neither a value nor an exception came back, so this raises MISSING_RESULT (5).
-            throw new TApplicationException(5, "getMediaInfo failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getMediaInfo failed: unknown result");
         }
     }
 
@@ -72,17 +73,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
      * The reply body is read only to consume it. This call surfaces no player exception.
      */
     public void addStatusCallback(Callback cb) throws TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("addStatusCallback", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("addStatusCallback", TMessageType.CALL, ++this.seqid));
         new AddStatusCallbackArgs(cb).write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "addStatusCallback failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "addStatusCallback failed: out of sequence response");
         } else {
             new AddStatusCallbackResult().read(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
@@ -90,17 +91,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
     }
 
     public void seek(SeekMode mode, long positionMS) throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("seek", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("seek", TMessageType.CALL, ++this.seqid));
         new SeekArgs(mode, positionMS).write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "seek failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "seek failed: out of sequence response");
         } else {
             SeekResult result = new SeekResult();
             result.read(this.inputProtocol);
@@ -112,17 +113,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
     }
 
     public void setMediaSource(String source, String metadata, boolean playImmediately, boolean enableRedirection, String referrerId) throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("setMediaSource", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("setMediaSource", TMessageType.CALL, ++this.seqid));
         new SetMediaSourceArgs(source, metadata, playImmediately, enableRedirection, referrerId).write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "setMediaSource failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setMediaSource failed: out of sequence response");
         } else {
             SetMediaSourceResult result = new SetMediaSourceResult();
             result.read(this.inputProtocol);
@@ -134,17 +135,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
     }
 
     public void removeStatusCallback(Callback cb) throws TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("removeStatusCallback", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("removeStatusCallback", TMessageType.CALL, ++this.seqid));
         new RemoveStatusCallbackArgs(cb).write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "removeStatusCallback failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "removeStatusCallback failed: out of sequence response");
         } else {
             new RemoveStatusCallbackResult().read(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
@@ -152,17 +153,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
     }
 
     public SimplePlayerStatus getStatus() throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("getStatus", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getStatus", TMessageType.CALL, ++this.seqid));
         new GetStatusArgs().write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "getStatus failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getStatus failed: out of sequence response");
         } else {
             GetStatusResult result = new GetStatusResult();
             result.read(this.inputProtocol);
@@ -173,7 +174,7 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
             if (result.exception != null) {
                 throw result.exception;
             }
-            throw new TApplicationException(5, "getStatus failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getStatus failed: unknown result");
         }
     }
 
@@ -182,17 +183,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
      * arrived. A duration of 0 is still returned.
      */
     public long getDuration() throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("getDuration", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getDuration", TMessageType.CALL, ++this.seqid));
         new GetDurationArgs().write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "getDuration failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDuration failed: out of sequence response");
         } else {
             GetDurationResult result = new GetDurationResult();
             result.read(this.inputProtocol);
@@ -203,7 +204,7 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
             if (result.exception != null) {
                 throw result.exception;
             }
-            throw new TApplicationException(5, "getDuration failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDuration failed: unknown result");
         }
     }
 
@@ -211,17 +212,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
      * Same as getDuration: a position of 0 is a valid result.
      */
     public long getPosition() throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("getPosition", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("getPosition", TMessageType.CALL, ++this.seqid));
         new GetPositionArgs().write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "getPosition failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPosition failed: out of sequence response");
         } else {
             GetPositionResult result = new GetPositionResult();
             result.read(this.inputProtocol);
@@ -232,22 +233,22 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
             if (result.exception != null) {
                 throw result.exception;
             }
-            throw new TApplicationException(5, "getPosition failed: unknown result");
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPosition failed: unknown result");
         }
     }
 
     public void play() throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("play", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("play", TMessageType.CALL, ++this.seqid));
         new PlayArgs().write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "play failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "play failed: out of sequence response");
         } else {
             PlayResult result = new PlayResult();
             result.read(this.inputProtocol);
@@ -259,17 +260,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
     }
 
     public void pause() throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("pause", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("pause", TMessageType.CALL, ++this.seqid));
         new PauseArgs().write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "pause failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "pause failed: out of sequence response");
         } else {
             PauseResult result = new PauseResult();
             result.read(this.inputProtocol);
@@ -281,17 +282,17 @@ public class SimplePlayerClient extends TServiceClient implements SimplePlayer {
     }
 
     public void stop() throws SimplePlayerException, TException {
-        this.outputProtocol.writeMessageBegin(new TMessage("stop", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new TMessage("stop", TMessageType.CALL, ++this.seqid));
         new StopArgs().write(this.outputProtocol);
         this.outputProtocol.writeMessageEnd();
         this.outputProtocol.getTransport().flush();
         TMessage msg = this.inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException e = TApplicationException.readFrom(this.inputProtocol);
             this.inputProtocol.readMessageEnd();
             throw e;
         } else if (msg.seqid != this.seqid) {
-            throw new TApplicationException(4, "stop failed: out of sequence response");
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "stop failed: out of sequence response");
         } else {
             StopResult result = new StopResult();
             result.read(this.inputProtocol);

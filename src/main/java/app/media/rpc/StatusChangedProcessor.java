@@ -6,8 +6,10 @@ import org.apache.thrift.protocol.TProtocolException;
 
 import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 
 public class StatusChangedProcessor<I extends StatusChangedListener> implements TProcessor
   {
@@ -37,7 +39,7 @@ public class StatusChangedProcessor<I extends StatusChangedListener> implements 
 
         } else {
           // skip the arguments struct of the unknown call
-          TProtocolUtil.skip(iprot, (byte) 12);
+          TProtocolUtil.skip(iprot, TType.STRUCT);
           iprot.readMessageEnd();
 
           // The error reply reuses the incoming sequence id so the sender can match it to its
@@ -47,7 +49,7 @@ public class StatusChangedProcessor<I extends StatusChangedListener> implements 
               "Invalid method name: '" + msg.name + "'");
 
           // message type 3 is an exception reply
-          oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
+          oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.EXCEPTION, msg.seqid));
           x.write(oprot);
           oprot.writeMessageEnd();
           oprot.getTransport().flush();
@@ -58,7 +60,7 @@ public class StatusChangedProcessor<I extends StatusChangedListener> implements 
         TApplicationException x = new TApplicationException(
             TApplicationException.PROTOCOL_ERROR, e.getMessage());
 
-        oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, sequenceId));
+        oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.EXCEPTION, sequenceId));
         x.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();
