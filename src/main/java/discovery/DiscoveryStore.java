@@ -40,7 +40,7 @@ public class DiscoveryStore {
 
 	public DiscoveryStore() {
 		// Defaults: purge dead devices once there are more than 300, pass 2000 to the router
-		// timeout, and run the purge every 43200000 ms (12 hours).
+		// as the number of hashes to keep, and run the purge every 43200000 ms (12 hours).
 		this(300, 2000, 43200000L);
 	}
 
@@ -74,7 +74,7 @@ public class DiscoveryStore {
 		if (platforms != null) {
 			ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
 			if (router != null) {
-				return router.sendMessage(hashKey, services);
+				return router.saveServices(hashKey, services);
 			} else {
 				Log2.debug(TAG, "hash service provider doesn't exist");
 			}
@@ -154,7 +154,7 @@ public class DiscoveryStore {
 		if (platforms != null) {
 			ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
 			if (router != null) {
-				router.setTimeout(purgeLimit);
+				router.trimTo(purgeLimit);
 			}
 		}
 	}
@@ -396,7 +396,7 @@ public class DiscoveryStore {
 			return Collections.emptyList();
 		}
 
-		List<ServiceInfo> services = router.getRoutes(hashHex);
+		List<ServiceInfo> services = router.getServices(hashHex);
 
 		if (services == null) {
 			return Collections.emptyList();
@@ -410,7 +410,7 @@ public class DiscoveryStore {
 		if (platforms != null) {
 			ChannelRouter router = platforms.getFeature(ChannelRouterProvider.class).getChannelRouter();
 			if (router != null) {
-				return router.hasRoute(hashHex);
+				return router.hasHash(hashHex);
 			}
 			Log2.debug(TAG, "hash service provider doesn't exist");
 		}

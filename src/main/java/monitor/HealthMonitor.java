@@ -13,10 +13,10 @@ import java.util.Map;
 
 /**
  * Keeps service lists by the hash of the list (oldest first), so a device whose hash is known
- * needs no service exchange. setTimeout trims it to the given number of entries; stop clears it.
+ * needs no service exchange. trimTo trims it to the given number of entries; stop clears it.
  */
 public class HealthMonitor implements ChannelRouter {
-    private final Map<String, List<ServiceInfo>> routes = new LinkedHashMap<>();
+    private final Map<String, List<ServiceInfo>> servicesByHash = new LinkedHashMap<>();
 
     public HealthMonitor(Context context) {
     }
@@ -25,36 +25,36 @@ public class HealthMonitor implements ChannelRouter {
     }
 
     public synchronized void stop() {
-        routes.clear();
+        servicesByHash.clear();
     }
 
     /**
      * Keeps the services under the hash; returns the number of hashes kept.
      */
     @Override
-    public synchronized long sendMessage(String target, List<ServiceInfo> services) {
-        routes.remove(target);
-        routes.put(target, new ArrayList<>(services));
-        return routes.size();
+    public synchronized long saveServices(String hash, List<ServiceInfo> services) {
+        servicesByHash.remove(hash);
+        servicesByHash.put(hash, new ArrayList<>(services));
+        return servicesByHash.size();
     }
 
     @Override
-    public synchronized boolean hasRoute(String target) {
-        return routes.containsKey(target);
+    public synchronized boolean hasHash(String hash) {
+        return servicesByHash.containsKey(hash);
     }
 
     @Override
-    public synchronized void setTimeout(int timeout) {
-        Iterator<String> oldest = routes.keySet().iterator();
-        while (routes.size() > timeout && oldest.hasNext()) {
+    public synchronized void trimTo(int maxHashes) {
+        Iterator<String> oldest = servicesByHash.keySet().iterator();
+        while (servicesByHash.size() > maxHashes && oldest.hasNext()) {
             oldest.next();
             oldest.remove();
         }
     }
 
     @Override
-    public synchronized List<ServiceInfo> getRoutes(String target) {
-        List<ServiceInfo> services = routes.get(target);
+    public synchronized List<ServiceInfo> getServices(String hash) {
+        List<ServiceInfo> services = servicesByHash.get(hash);
         return services == null ? null : new ArrayList<>(services);
     }
 }

@@ -5,14 +5,15 @@ import app.discovery.ServiceInfo;
 import java.util.List;
 
 /**
- * Routing contract. The ChannelRouterProvider feature serves it from the health monitor.
+ * Keeps service lists by the hash of the list. The ChannelRouterProvider feature serves it from
+ * the health monitor.
  */
 public interface ChannelRouter {
-    long sendMessage(String target, List<ServiceInfo> services);
+    long saveServices(String hash, List<ServiceInfo> services);
 
-    boolean hasRoute(String target);
+    boolean hasHash(String hash);
 
-    void setTimeout(int timeout);
+    void trimTo(int maxHashes);
 
-    List<ServiceInfo> getRoutes(String target);
+    List<ServiceInfo> getServices(String hash);
 }

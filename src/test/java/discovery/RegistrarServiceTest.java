@@ -299,7 +299,7 @@ public class RegistrarServiceTest {
         }
         List<ServiceInfo> services = store.getServices(peer.getId());
         String hash = DiscoveryStore.snapshotHash(new ArrayList<ServiceInfo>(services));
-        assertTrue(PlatformManager.getCurrentInstance().getFeature(ChannelRouterProvider.class).getChannelRouter().hasRoute(hash));
+        assertTrue(PlatformManager.getCurrentInstance().getFeature(ChannelRouterProvider.class).getChannelRouter().hasHash(hash));
 
         DiscoveryExplorer mdns = DefaultPlatformManager.getDefaultInstance().getExplorer("mdns");
         DiscoveryManager manager = registrar.getDiscoveryManager();
