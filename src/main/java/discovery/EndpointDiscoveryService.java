@@ -53,7 +53,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
 	private final RegistrarService registrar;
     private Timer searchTimer = null;
     private final ListenerRegistry listenerRegistry;
-    private FilterRegistry explorerRegistry;
+    private FilterRegistry filterRegistry;
 
     // A filter and callback waiting for its explorers to complete their searches.
     private static class PendingFilter {
@@ -107,7 +107,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
     EndpointDiscoveryService(RegistrarService registrar, ListenerRegistry listenerRegistry) {
         this.registrar = registrar;
         this.listenerRegistry = listenerRegistry;
-        explorerRegistry = new FilterRegistry();
+        filterRegistry = new FilterRegistry();
     }
 
     /**
@@ -191,14 +191,14 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
             return false;
         }
 
-        if (!explorerRegistry.getFilters(filter).contains(callback)) {
+        if (!filterRegistry.getCallbacks(filter).contains(callback)) {
             Log2.debug(TAG, "Skip refresh. Do not know the filter/callback");
             return false;
         }
 
         // Clears the stored services first, so the snapshot sent afterwards holds only what this
         // lookup finds.
-        explorerRegistry.removeServices(filter);
+        filterRegistry.removeServices(filter);
         turnOnTimedSearch(filter, callback);
         publishSnapshot(filter, lookupDevices(filter));
         return true;
@@ -216,11 +216,11 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
         DiscoveryFilter filter = new DiscoveryFilter(filterMap);
         // A callback is registered once per filter. Repeated calls still restart the searches and
         // send a new snapshot.
-        boolean shouldAddCallback = !explorerRegistry.getFilters(filter).contains(callback);
+        boolean shouldAddCallback = !filterRegistry.getCallbacks(filter).contains(callback);
 
         if (shouldAddCallback) {
             addListener(callback);
-            explorerRegistry.addFilter(filter, callback);
+            filterRegistry.addFilter(filter, callback);
         }
         // Runs before the timed search is started, and is skipped for passive filters.
         turnOnAnyAccountSearch(filter);
@@ -243,7 +243,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
         removeListener(callback);
 
         DiscoveryFilter filter = new DiscoveryFilter(filterMap);
-        explorerRegistry.removeFilter(filter, callback);
+        filterRegistry.removeFilter(filter, callback);
 
         synchronized (refreshingExplorerIds) {
             Iterator<PendingFilter> it = pendingFilters.iterator();
@@ -364,7 +364,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
     }
 
     private void updateExplorerDevices(DiscoveryFilter filter, List<ServiceEndpointData> services) {
-        explorerRegistry.putServices(filter, services);
+        filterRegistry.putServices(filter, services);
     }
 
     /**
@@ -404,7 +404,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
 
     private void notifyCallbacks(DiscoveryFilter filter, final CallbackType type,
             final List<ServiceEndpointData> svcDatas) {
-        List<Callback> callbacks = explorerRegistry.getFilters(filter);
+        List<Callback> callbacks = filterRegistry.getCallbacks(filter);
         // A filter with no registered callbacks only logs a warning.
         if (callbacks.isEmpty()) {
             Log2.warning(TAG, String.format("There is no callback for filter:%s", filter));
@@ -422,7 +422,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
     private void notifyCallback(Callback target, final DiscoveryFilter filter,
             final CallbackType type, final List<ServiceEndpointData> services) {
         // prepareCallback works on the result of copy(), not on the instance held in
-        // explorerRegistry.
+        // filterRegistry.
         target = target.copy();
         DeviceUtil.prepareCallback(target);
         // The anonymous client callback needs a final reference, and target is reassigned above.
@@ -452,7 +452,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
 
     private boolean hasAnyAccountSearch() {
         // true when any registered filter is not limited to the same account
-        for (DiscoveryFilter filter : explorerRegistry.getKeys()) {
+        for (DiscoveryFilter filter : filterRegistry.getKeys()) {
             if (!filter.isSameAccount()) {
                 return true;
             }
@@ -563,12 +563,12 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
             boolean add) {
         // Only filters whose matchExplorer accepts this device, description and explorer are
         // updated.
-        for (DiscoveryFilter filter : explorerRegistry.getKeys()) {
+        for (DiscoveryFilter filter : filterRegistry.getKeys()) {
             DiscoveryFilter.MatchResult matchResult = filter.matchExplorer(device, description, explorerId);
             if (!matchResult.matched) {
                 continue;
             }
-            List<ServiceEndpointData> existingServices = explorerRegistry.getServices(filter);
+            List<ServiceEndpointData> existingServices = filterRegistry.getServices(filter);
             // Works on a copy, so the stored list changes only when publishSnapshot stores the new
             // one.
             List<ServiceEndpointData> services = new ArrayList<ServiceEndpointData>();

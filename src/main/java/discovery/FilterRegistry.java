@@ -71,21 +71,21 @@ public class FilterRegistry {
 	void addFilter(DiscoveryFilter key, Callback callback) {
 		Log2.debug(TAG, String.format("addFilter: %s, %s", key, DeviceUtil.describeCallback(callback)));
 		synchronized (filters) {
-			List<Callback> endpoints = filters.get(key);
-			if (endpoints == null) {
+			List<Callback> callbacks = filters.get(key);
+			if (callbacks == null) {
 				Log2.debug(TAG, String.format("addFilter: creating new list for %s", key));
-				// A copy-on-write list lets callers iterate the live list from getFilters while
+				// A copy-on-write list lets callers iterate the live list from getCallbacks while
 				// callbacks are added or removed, without a ConcurrentModificationException.
-				endpoints = new CopyOnWriteArrayList<Callback>();
-				filters.put(key, endpoints);
+				callbacks = new CopyOnWriteArrayList<Callback>();
+				filters.put(key, callbacks);
 			}
 			// A callback already in the list (by equals) is not added again, so each one is held
 			// at most once per key.
-			if (!endpoints.contains(callback)) {
-				endpoints.add(callback);
+			if (!callbacks.contains(callback)) {
+				callbacks.add(callback);
 			}			
 			Log2.debug(TAG, String.format("addFilter: %s, adding %s, has %d",
-					key, DeviceUtil.describeCallback(callback), endpoints.size()));
+					key, DeviceUtil.describeCallback(callback), callbacks.size()));
 		}		
 	}
 	
@@ -98,11 +98,11 @@ public class FilterRegistry {
 	}
 	
 	/**
-	 * Returns a list of filters associated with a service key 
+	 * Returns a list of callbacks associated with a service key 
 	 * @param key Key of service associated with filters  
-	 * @return the list of filters associated with the key
+	 * @return the list of callbacks associated with the key
 	 */
-	List<Callback> getFilters(DiscoveryFilter key) {
+	List<Callback> getCallbacks(DiscoveryFilter key) {
 		// Returns the live list, not a copy. A key with no list gives an immutable empty list.
 		List<Callback> callbacks = filters.get(key);
 		return callbacks == null ? Collections.<Callback> emptyList() : callbacks;
