@@ -84,7 +84,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     private DiscoveryStore                      serviceStore = new DiscoveryStore();
 
     @SuppressWarnings("rawtypes")
-    private static RegistrarCallbacks.Registry.Factory  listenerType = new RegistrarCallbacks.Registry.Factory();
+    private static RegistrarCallbacks.Registry.Factory  callbackClientFactory = new RegistrarCallbacks.Registry.Factory();
 
     private static volatile long                callbackCounter = 0;
 
@@ -151,7 +151,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
             Log2.perfStart("RegistrarService", "RegistrarCallBack_ServiceAdded", "Perf Logging", Phase.START);
             Log2.info("RegistrarService", "Invoking service added callback on device=" + DeviceUtil.describeDevice(device)
                     + ", service=" + service.getName() + ", explorer=" + explorerId);
-            notifyFilteredCallbacks(RegistrarCallbacks.class, listenerType,
+            notifyFilteredCallbacks(RegistrarCallbacks.class, callbackClientFactory,
                     new ClientCallback<RegistrarCallbacks.Listener>() {
                         @Override
                         public void accept(RegistrarCallbacks.Listener l) throws TException {
@@ -178,7 +178,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
                     l.onServiceRemoved(device, service, explorerId);
                 }
             };
-            notifyFilteredCallbacks(RegistrarCallbacks.class, listenerType, cc, device.getId(),
+            notifyFilteredCallbacks(RegistrarCallbacks.class, callbackClientFactory, cc, device.getId(),
                     service.getName());
         } else {
             Log2.error("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: "
@@ -347,7 +347,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     }
 
     private long nextCallbackId() {
-        synchronized (listenerType) {
+        synchronized (callbackClientFactory) {
             return callbackCounter++;
         }
     }
@@ -501,7 +501,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
             scheduleReannounce(false);
             Log2.debug("RegistrarService", "remove service from discovery manager, sid=" + sid);
              if (service != null) {
-                 invokeCallbacks(RegistrarCallbacks.class, listenerType,
+                 invokeCallbacks(RegistrarCallbacks.class, callbackClientFactory,
                                  new ClientCallback<RegistrarCallbacks.Listener>() {
                                      @Override
                                      public void accept(RegistrarCallbacks.Listener l) throws TException {
@@ -598,7 +598,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     @Override
     public void explorerAdded(final DiscoveryExplorer explorer) {
         announcer.onSearchComplete(explorer.getId());
-        invokeCallbacks(RegistrarCallbacks.class, listenerType, new ClientCallback<RegistrarCallbacks.Listener>() {
+        invokeCallbacks(RegistrarCallbacks.class, callbackClientFactory, new ClientCallback<RegistrarCallbacks.Listener>() {
             @Override
             public void accept(RegistrarCallbacks.Listener l) throws TException {
                 l.onExplorerAdded(explorer.getId());
@@ -852,7 +852,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
 
     @Override
     public void explorerRemoved(final DiscoveryExplorer explorer) {
-        invokeCallbacks(RegistrarCallbacks.class, listenerType, new ClientCallback<RegistrarCallbacks.Listener>() {
+        invokeCallbacks(RegistrarCallbacks.class, callbackClientFactory, new ClientCallback<RegistrarCallbacks.Listener>() {
             @Override
             public void accept(RegistrarCallbacks.Listener l) throws TException {
                 l.onExplorerRemoved(explorer.getId());
@@ -903,7 +903,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
 
     protected void addCallback(Class<?> type, Callback cb) {
         try {
-            callbackManager.add(cb, listenerType, type);
+            callbackManager.add(cb, callbackClientFactory, type);
         } catch (IllegalArgumentException iae) {
             Log2.warn("RegistrarService",
                     "Illegal add listener argument: " + DeviceUtil.getCallbackName(cb) + " Reason:" + iae.getMessage());
