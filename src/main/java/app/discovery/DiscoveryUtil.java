@@ -90,10 +90,10 @@ public class DiscoveryUtil {
      * first success it saves and reconciles the services and returns the remote device id. After
      * three failures it removes the device and returns null.
      */
-    public static String exchangeServices(AccountSnapshot account, DeviceDescription description, String discoveryId, DiscoveryExplorer discoveryListener, DiscoveryStore discoveryStore) {
+    public static String exchangeServices(AccountSnapshot account, DeviceDescription description, String discoveryId, DiscoveryExplorer explorer, DiscoveryStore discoveryStore) {
         String deviceId = null;
 
-        description.deviceFound(discoveryListener, account);
+        description.deviceFound(explorer, account);
 
         // Read before saveSnapshot, so reconciliation compares against the snapshot from before
         // this exchange.
@@ -102,10 +102,10 @@ public class DiscoveryUtil {
         for (int i = 0; i < 3; i++) {
 
             Log2.debug("DiscoveryUtil", "Exchange services Attempt: " + i);
-            DeviceServices deviceServices = requestServiceExchange(discoveryId, account, discoveryListener);
+            DeviceServices deviceServices = requestServiceExchange(discoveryId, account, explorer);
             if (deviceServices != null) {
                 DiscoveryStore.saveSnapshot(account.getId(), deviceServices.getServices());
-                reconcileServices(description, discoveryListener, account, oldServices, deviceServices.getServices());
+                reconcileServices(description, explorer, account, oldServices, deviceServices.getServices());
                 deviceId = deviceServices.getDevice().getId();
                 String message = String.format("Succeed in exchanging services. Remote device: %s; Remote Service: %s", DeviceUtil.describe(account), deviceServices.getServices());
                 Log2.info("DiscoveryUtil", message);
@@ -117,7 +117,7 @@ public class DiscoveryUtil {
         String message = String.format("Failed in exchanging services. Remote device: %s", DeviceUtil.describe(account));
         Log2.info("DiscoveryUtil", message);
 
-        description.deviceLost(discoveryListener, account);
+        description.deviceLost(explorer, account);
 
         return deviceId;
     }
@@ -127,9 +127,9 @@ public class DiscoveryUtil {
      *
      * @return the remote device's services, or null if the exchange failed
      */
-    public static DeviceServices requestServiceExchange(String discoveryId, AccountSnapshot account, DiscoveryExplorer discoveryListener) {
+    public static DeviceServices requestServiceExchange(String discoveryId, AccountSnapshot account, DiscoveryExplorer explorer) {
 
-        Log2.logPerf("DiscoveryUtil", "ExchangeServices_" + discoveryListener.getId(), "Perf Logging", Log2.Perf.Phase.START);
+        Log2.logPerf("DiscoveryUtil", "ExchangeServices_" + explorer.getId(), "Perf Logging", Log2.Perf.Phase.START);
 
         ConnectionManager<ServiceClient, ServiceHandle> connectionManager = null;
 
@@ -138,7 +138,7 @@ public class DiscoveryUtil {
             // The connection manager is closed in finally on every path, and the END perf mark is
             // always logged after the START one.
             connectionManager = DeviceUtil.createConnectionManager(account);
-            DeviceServices devicesInfo = connectionManager.getClient().exchange(new DeviceServices(DeviceUtil.buildDeviceInfo(false), DefaultPlatformManager.getDefaultInstance().getServiceRegistry().getLocalServices()), discoveryListener.getId());
+            DeviceServices devicesInfo = connectionManager.getClient().exchange(new DeviceServices(DeviceUtil.buildDeviceInfo(false), DefaultPlatformManager.getDefaultInstance().getServiceRegistry().getLocalServices()), explorer.getId());
             if (devicesInfo != null) {
                 // Clears the returned device's account and gives it this account's route for
                 // discoveryId.
@@ -157,7 +157,7 @@ public class DiscoveryUtil {
             if (connectionManager != null) {
                 connectionManager.close();
             }
-            Log2.logPerf("DiscoveryUtil", "ExchangeServices_" + discoveryListener.getId(), "Perf Logging", Log2.Perf.Phase.END);
+            Log2.logPerf("DiscoveryUtil", "ExchangeServices_" + explorer.getId(), "Perf Logging", Log2.Perf.Phase.END);
         }
 
         return null;
@@ -200,16 +200,16 @@ public class DiscoveryUtil {
      * descriptionChanged is true. Stored services are added only if either reports a change.
      * Always returns the account id.
      */
-    public static String handleKnownServices(AccountSnapshot account, DiscoveryStore discoveryStore, DeviceDescription description, DiscoveryExplorer discoveryListener, boolean descriptionChanged) {
+    public static String handleKnownServices(AccountSnapshot account, DiscoveryStore discoveryStore, DeviceDescription description, DiscoveryExplorer explorer, boolean descriptionChanged) {
         // update device. Description Manager knows if device has changed or not.
-        if ((description.deviceFound(discoveryListener, account) || descriptionChanged)) {
+        if ((description.deviceFound(explorer, account) || descriptionChanged)) {
 
             // add services to device.
             List<ServiceInfo> serviceList = discoveryStore.getServices(account.getId());
 
             Log2.info("DiscoveryUtil", "Device found with known services. Services Count: " + serviceList.size());
             for (ServiceInfo info : serviceList) {
-                description.serviceFound(discoveryListener, info, account);
+                description.serviceFound(explorer, info, account);
             }
         } else {
             Log2.info("DiscoveryUtil", "Device found did not have new information. Skipping service found update for :" + account.getId());
@@ -224,7 +224,7 @@ public class DiscoveryUtil {
      * stored services differ from the hash services, removes those not in the hash and adds every
      * hash service. If they are equal, it defers to handleKnownServices.
      */
-    public static String syncServicesByHash(AccountSnapshot account, String serviceHash, DiscoveryStore discoveryStore, DeviceDescription description, DiscoveryExplorer discoveryListener, boolean descriptionChanged) {
+    public static String syncServicesByHash(AccountSnapshot account, String serviceHash, DiscoveryStore discoveryStore, DeviceDescription description, DiscoveryExplorer explorer, boolean descriptionChanged) {
         /**
          * If we have already exchanged services with this device, add services directly to Device Description
          */
@@ -245,7 +245,7 @@ public class DiscoveryUtil {
         // hashServices is compared in the order getDatabaseServices returns it.
         if (!deviceServices.equals(hashServices)) {
             // update device. Description Manager knows if device has changed or not.
-            description.deviceFound(discoveryListener, account);
+            description.deviceFound(explorer, account);
 
             HashSet<ServiceInfo> deleteSet = new HashSet<>();
 
@@ -257,16 +257,16 @@ public class DiscoveryUtil {
                 Log2.debug("DiscoveryUtil", "Remove Service Size: " + deleteSet.size());
 
                 for (ServiceInfo s : deleteSet) {
-                    description.serviceLost(discoveryListener, s, account);
+                    description.serviceLost(explorer, s, account);
                 }
             }
 
             // Add to description
             for (ServiceInfo s : hashServices) {
-                description.serviceFound(discoveryListener, s, account);
+                description.serviceFound(explorer, s, account);
             }
         } else {
-            return handleKnownServices(account, discoveryStore, description, discoveryListener, descriptionChanged);
+            return handleKnownServices(account, discoveryStore, description, explorer, descriptionChanged);
         }
 
         return account.getId();
