@@ -100,7 +100,7 @@ public class DeviceUtil {
     public static boolean isPlatformService(ServiceInfo service) {
         String sid = service.getServiceId();
         return REGISTRAR_SID.equals(sid) || NOTIFIER_SID.equals(sid) || EXCHANGE_SID.equals(sid)
-                || registrar().getAnnouncer().getServiceDescription().getServiceId().equals(sid);
+                || registrar().getEndpointService().getServiceDescription().getServiceId().equals(sid);
     }
 
     /**

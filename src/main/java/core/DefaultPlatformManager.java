@@ -44,7 +44,7 @@ public class DefaultPlatformManager extends PlatformManager {
     }
 
     /**
-     * Hosts the registrar, its announcer, the notifier and the exchange service, and registers
+     * Hosts the registrar, its endpoints API, the notifier and the exchange service, and registers
      * them with the registrar as system services on every channel, on each start (the registrar's
      * stop forgets them), then starts the registrar, which starts the explorers. On a later start
      * the service host has already started what it hosts.
@@ -54,7 +54,7 @@ public class DefaultPlatformManager extends PlatformManager {
         ServiceLocator host = getFeature(ServiceLocator.class);
         RegistrarService registrar = getRegistrar();
         List<String> channelNames = new ArrayList<>(channels.keySet());
-        for (BaseService service : new BaseService[] {registrar.getAnnouncer(), notifier,
+        for (BaseService service : new BaseService[] {registrar.getEndpointService(), notifier,
                 registrar.getDiscoveryManager().getExchangeHelper(), registrar}) {
             boolean hosted = host.register(service);
             registrar.registerSystemService(service.getServiceDescription(), channelNames);

@@ -89,7 +89,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     private static volatile long                callbackCounter = 0;
 
     private CallbackManager                     callbackManager;
-    private EndpointDiscoveryService            announcer;
+    private EndpointDiscoveryService            endpointService;
 
     private boolean                             started;
 
@@ -124,7 +124,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         launchingServices = new HashSet<String>();
 
         callbackManager = new CallbackManager(getListenerTypes());
-        announcer = new EndpointDiscoveryService(this, callbackManager);
+        endpointService = new EndpointDiscoveryService(this, callbackManager);
         started = false;
 
         this.serviceStore = store;
@@ -384,8 +384,8 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
         return info;
     }
 
-    public EndpointDiscoveryService getAnnouncer() {
-        return this.announcer;
+    public EndpointDiscoveryService getEndpointService() {
+        return this.endpointService;
     }
 
     @Override
@@ -574,7 +574,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
     public void serviceLost(DiscoveryExplorer explorer, ServiceInfo description, AccountSnapshot device) {
         if (explorer != null && description != null && device != null) {
             invokeServiceRemovedCallback(device, description, explorer.getId());
-            announcer.onServiceRemoved(device, description, explorer.getId());
+            endpointService.onServiceRemoved(device, description, explorer.getId());
         } else {
             StringBuffer buffer = new StringBuffer();
             if (explorer == null) {
@@ -597,7 +597,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
 
     @Override
     public void explorerAdded(final DiscoveryExplorer explorer) {
-        announcer.onSearchComplete(explorer.getId());
+        endpointService.onSearchComplete(explorer.getId());
         invokeCallbacks(RegistrarCallbacks.class, callbackClientFactory, new ClientCallback<RegistrarCallbacks.Listener>() {
             @Override
             public void accept(RegistrarCallbacks.Listener l) throws TException {
@@ -968,7 +968,7 @@ public class RegistrarService extends BaseService implements DeviceService, Devi
             AccountSnapshot serviceSpecificDevice) {
         if (DeviceUtil.isAccessible(description, DeviceUtil.getAccessFor(serviceSpecificDevice))) {
             invokeServiceAddedCallback(serviceSpecificDevice, description, explorer.getId());
-            announcer.onServiceAdded(serviceSpecificDevice, description, explorer.getId());
+            endpointService.onServiceAdded(serviceSpecificDevice, description, explorer.getId());
         } else {
             Log2.debug("RegistrarService", "Service :" + description
                         + ": from device :" + DeviceUtil.describeDevice(serviceSpecificDevice)

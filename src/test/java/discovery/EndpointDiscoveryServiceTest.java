@@ -96,7 +96,7 @@ public class EndpointDiscoveryServiceTest {
 
     /** search through the endpoint service's processor, over this device's "inet" channel. */
     private static void searchOverTheWire(Map<String, String> filter, Callback callback) throws Exception {
-        String sid = registrar().getAnnouncer().getServiceDescription().getServiceId();
+        String sid = registrar().getEndpointService().getServiceDescription().getServiceId();
         TProtocol prot = RegistrarServiceTest.wire(sid).getProtocol();
         prot.writeMessageBegin(new TMessage("search", (byte) 1, 1));
         prot.writeStructBegin(new TStruct("search_args"));
@@ -121,7 +121,7 @@ public class EndpointDiscoveryServiceTest {
     @Test
     public void searchPushesEachMatchingEndpointOnceRefreshPushesAgainStopSearchStopsOnlyItsFilter() throws Exception {
         RegistrarService registrar = registrar();
-        EndpointDiscoveryService endpoints = registrar.getAnnouncer();
+        EndpointDiscoveryService endpoints = registrar.getEndpointService();
         DiscoveryManager manager = registrar.getDiscoveryManager();
         DiscoveryExplorer explorer = explorer("test.explorer");
         ServiceInfo endpoint = service(SID);
@@ -163,7 +163,7 @@ public class EndpointDiscoveryServiceTest {
     @Test
     public void aFilterMatchingNothingPushesNoEndpoint() throws Exception {
         Pushes pushes = new Pushes("test.pushes3");
-        registrar().getAnnouncer().search(filter("serviceId", "test.none", "passive", "true"), pushes.callback);
+        registrar().getEndpointService().search(filter("serviceId", "test.none", "passive", "true"), pushes.callback);
         assertEquals("test.none: ", pushes.next());
     }
 }
