@@ -200,7 +200,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
         // lookup finds.
         filterRegistry.removeServices(filter);
         turnOnTimedSearch(filter, callback);
-        publishSnapshot(filter, lookupDevices(filter));
+        publishSnapshot(filter, lookupEndpoints(filter));
         return true;
     }
 
@@ -226,7 +226,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
         turnOnAnyAccountSearch(filter);
         turnOnTimedSearch(filter, callback);
         
-        publishSnapshot(filter, lookupDevices(filter));
+        publishSnapshot(filter, lookupEndpoints(filter));
     }
 
     @Override
@@ -308,7 +308,7 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
         return -1;
     }
 
-    private List<ServiceEndpointData> lookupDevices(DiscoveryFilter filter) {
+    private List<ServiceEndpointData> lookupEndpoints(DiscoveryFilter filter) {
         String serviceId = filter.getServiceId();
         // An empty service id returns an empty list without querying the registrar.
         if (StringUtil.isEmpty(serviceId)) {
@@ -359,11 +359,11 @@ public class EndpointDiscoveryService extends BaseService implements DiscoveryIf
      * snapshot being sent.
      */
     private void publishSnapshot(DiscoveryFilter filter, List<ServiceEndpointData> services) {
-        updateExplorerDevices(filter, services);
+        cacheServices(filter, services);
         notifyCallbacks(filter, CallbackType.SERVICE_UPDATE, services);
     }
 
-    private void updateExplorerDevices(DiscoveryFilter filter, List<ServiceEndpointData> services) {
+    private void cacheServices(DiscoveryFilter filter, List<ServiceEndpointData> services) {
         filterRegistry.putServices(filter, services);
     }
 
