@@ -13,7 +13,7 @@ public interface DiscoveryExplorer {
     /**
      * May throw NotSupportedException instead of starting.
      */
-    void start(DeviceDescription device, DeviceService service, ServiceChanges serviceChanges) throws NotSupportedException;
+    void start(DeviceDescription description, DeviceService service, ServiceChanges serviceChanges) throws NotSupportedException;
     void stopSearch();
 
     void networkDisconnected(String channelName);
