@@ -32,15 +32,15 @@ public class DiscoveryManager implements DeviceDescription {
 
 	private static final String TAG = "DiscoveryManager";
 
-	private final DeviceService config;
+	private final DeviceService deviceService;
 	private final DiscoveryStore store;
 	private final ChangesProvider provider;
 	private final ExchangeHelper exchangeHelper;
 	private final Set<String> exchangingDevices;
 	private final DeviceDescription listener;
 
-	public DiscoveryManager(DeviceDescription discoveryListener, DeviceService config) {
-		this.config = config;
+	public DiscoveryManager(DeviceDescription discoveryListener, DeviceService deviceService) {
+		this.deviceService = deviceService;
 		this.store = discoveryListener.getStore();
 		this.provider = discoveryListener.getProvider();
 		this.listener = discoveryListener;
@@ -446,7 +446,7 @@ public class DiscoveryManager implements DeviceDescription {
 		Log2.debug(TAG, "update=" + update);
 		for (DiscoveryExplorer explorer : getExplorers()) {
 			try {
-				explorer.start(this, config, update);
+				explorer.start(this, deviceService, update);
 			} catch (NotSupportedException e) {
 				Log2.exception(TAG, "Failed to start an explorer: " + explorer.getId(), e);
 				toReset.add(explorer);
