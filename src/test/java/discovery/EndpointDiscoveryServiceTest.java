@@ -32,8 +32,10 @@ import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,17 +100,17 @@ public class EndpointDiscoveryServiceTest {
     private static void searchOverTheWire(Map<String, String> filter, Callback callback) throws Exception {
         String sid = registrar().getEndpointService().getServiceDescription().getServiceId();
         TProtocol prot = RegistrarServiceTest.wire(sid).getProtocol();
-        prot.writeMessageBegin(new TMessage("search", (byte) 1, 1));
+        prot.writeMessageBegin(new TMessage("search", TMessageType.CALL, 1));
         prot.writeStructBegin(new TStruct("search_args"));
-        prot.writeFieldBegin(new TField("filter", (byte) 13, (short) 1));
-        prot.writeMapBegin(new TMap((byte) 11, (byte) 11, filter.size()));
+        prot.writeFieldBegin(new TField("filter", TType.MAP, (short) 1));
+        prot.writeMapBegin(new TMap(TType.STRING, TType.STRING, filter.size()));
         for (Map.Entry<String, String> e : filter.entrySet()) {
             prot.writeString(e.getKey());
             prot.writeString(e.getValue());
         }
         prot.writeMapEnd();
         prot.writeFieldEnd();
-        prot.writeFieldBegin(new TField("callback", (byte) 12, (short) 2));
+        prot.writeFieldBegin(new TField("callback", TType.STRUCT, (short) 2));
         callback.write(prot);
         prot.writeFieldEnd();
         prot.writeFieldStop();

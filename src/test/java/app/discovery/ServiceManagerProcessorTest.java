@@ -18,8 +18,10 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.server.TServer;
 import org.apache.thrift.server.TSimpleServer;
 import org.apache.thrift.transport.TMemoryBuffer;
@@ -83,7 +85,7 @@ public class ServiceManagerProcessorTest {
 
     @Test
     public void unknownMethodAndMalformedArgumentsGetAnErrorReplyAndTheConnectionGoesOn() throws Exception {
-        prot.writeMessageBegin(new TMessage("noSuchCall", (byte) 1, 7));
+        prot.writeMessageBegin(new TMessage("noSuchCall", TMessageType.CALL, 7));
         prot.writeStructBegin(new TStruct("noSuchCall_args"));
         prot.writeFieldStop();
         prot.writeStructEnd();
@@ -92,10 +94,10 @@ public class ServiceManagerProcessorTest {
         assertError(TApplicationException.UNKNOWN_METHOD, 7);
 
         // a list field with a negative size
-        prot.writeMessageBegin(new TMessage("cancelSearch", (byte) 1, 8));
+        prot.writeMessageBegin(new TMessage("cancelSearch", TMessageType.CALL, 8));
         prot.writeStructBegin(new TStruct("cancelSearch_args"));
-        prot.writeFieldBegin(new TField("explorerIds", (byte) 15, (short) 1));
-        prot.writeListBegin(new TList((byte) 11, -1));
+        prot.writeFieldBegin(new TField("explorerIds", TType.LIST, (short) 1));
+        prot.writeListBegin(new TList(TType.STRING, -1));
         prot.getTransport().flush();
         assertError(TApplicationException.PROTOCOL_ERROR, 8);
 
@@ -106,7 +108,7 @@ public class ServiceManagerProcessorTest {
 
     private void assertError(int type, int seqid) throws Exception {
         TMessage reply = prot.readMessageBegin();
-        assertEquals(3, reply.type);
+        assertEquals(TMessageType.EXCEPTION, reply.type);
         assertEquals(seqid, reply.seqid);
         assertEquals(type, TApplicationException.readFrom(prot).getType());
         prot.readMessageEnd();
@@ -114,9 +116,9 @@ public class ServiceManagerProcessorTest {
 
     @Test
     public void clientRefusesAReplyOutOfSequenceOrWithoutResultAndThrowsAnErrorReply() throws Exception {
-        assertEquals(4, errorFor((byte) 2, 5, new GetDeviceResult()::write));
-        assertEquals(5, errorFor((byte) 2, 1, new GetDeviceResult()::write));
-        assertEquals(6, errorFor((byte) 3, 9, new TApplicationException(6, "failed")::write));
+        assertEquals(TApplicationException.BAD_SEQUENCE_ID, errorFor(TMessageType.REPLY, 5, new GetDeviceResult()::write));
+        assertEquals(TApplicationException.MISSING_RESULT, errorFor(TMessageType.REPLY, 1, new GetDeviceResult()::write));
+        assertEquals(TApplicationException.INTERNAL_ERROR, errorFor(TMessageType.EXCEPTION, 9, new TApplicationException(TApplicationException.INTERNAL_ERROR, "failed")::write));
     }
 
     private interface Body {
