@@ -294,12 +294,16 @@ public class RegistrarServiceTest {
         AccountSnapshot peer = PlatformFixture.peer().device;
         registrar.verifyConnectivity(Arrays.asList(peer));
         DiscoveryStore store = registrar.getStore();
-        for (long end = System.currentTimeMillis() + 30000; store.getService(peer.getId(), registrar.getServiceDescription().getName()) == null; Thread.sleep(50)) {
+        // The other device may have told its services first (its own exchange with this one), so
+        // the wait is for this device's exchange, which keeps them under their hash.
+        String hash = null;
+        for (long end = System.currentTimeMillis() + 30000; hash == null
+                || !PlatformManager.getCurrentInstance().getFeature(ChannelRouterProvider.class).getChannelRouter().hasHash(hash); Thread.sleep(50)) {
             assertTrue("no exchange with the other device", System.currentTimeMillis() < end);
+            List<ServiceInfo> services = store.getServices(peer.getId());
+            hash = store.getService(peer.getId(), registrar.getServiceDescription().getName()) == null ? null
+                    : DiscoveryStore.snapshotHash(new ArrayList<ServiceInfo>(services));
         }
-        List<ServiceInfo> services = store.getServices(peer.getId());
-        String hash = DiscoveryStore.snapshotHash(new ArrayList<ServiceInfo>(services));
-        assertTrue(PlatformManager.getCurrentInstance().getFeature(ChannelRouterProvider.class).getChannelRouter().hasHash(hash));
 
         DiscoveryExplorer mdns = DefaultPlatformManager.getDefaultInstance().getExplorer("mdns");
         DiscoveryManager manager = registrar.getDiscoveryManager();
